@@ -1,0 +1,96 @@
+package ir.eldeza.iranaservice.repairman.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+
+import ir.eldeza.iranaservice.repairman.R;
+
+/**
+ * Same structure as RowOtherOptionsItemBinding but bound to a different layout. The root card
+ * doubles as llRequestsListHeader.
+ */
+public final class RowOtherOptionsItemListBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  @NonNull
+  public final AppCompatImageView imgIcon;
+
+  @NonNull
+  public final MaterialCardView llRequestsListHeader;
+
+  @NonNull
+  public final AppCompatTextView tvShowDetails;
+
+  private RowOtherOptionsItemListBinding(@NonNull MaterialCardView rootView,
+      @NonNull AppCompatImageView imgIcon, @NonNull MaterialCardView llRequestsListHeader,
+      @NonNull AppCompatTextView tvShowDetails) {
+    this.rootView = rootView;
+    this.imgIcon = imgIcon;
+    this.llRequestsListHeader = llRequestsListHeader;
+    this.tvShowDetails = tvShowDetails;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RowOtherOptionsItemListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RowOtherOptionsItemListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Parent only supplies layout params. attachToParent true requires a non-null parent.
+    View root = inflater.inflate(R.layout.row_other_options_item__list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * If both children are absent, only img_icon is reported, as it is checked first.
+   */
+  @NonNull
+  public static RowOtherOptionsItemListBinding bind(@NonNull View rootView) {
+    // A failed lookup breaks out of the block with the id of the missing view.
+    int id;
+    missingId: {
+      id = R.id.img_icon;
+      AppCompatImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
+      if (imgIcon == null) {
+        break missingId;
+      }
+
+      // Taken from the root rather than looked up, so this step cannot fail.
+      MaterialCardView llRequestsListHeader = (MaterialCardView) rootView;
+
+      id = R.id.tv_show_details;
+      AppCompatTextView tvShowDetails = ViewBindings.findChildViewById(rootView, id);
+      if (tvShowDetails == null) {
+        break missingId;
+      }
+
+      // The root must be a MaterialCardView, otherwise the casts throw ClassCastException.
+      return new RowOtherOptionsItemListBinding((MaterialCardView) rootView, imgIcon,
+          llRequestsListHeader, tvShowDetails);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,1 @@
+package ir.eldeza.iranaservice.repairman.main.announcements

@@ -1,0 +1,1069 @@
+package ir.eldeza.iranaservice.repairman.main.chat
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.net.Uri
+import android.util.Log
+import android.view.Gravity
+import android.view.View
+import android.widget.SeekBar
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import ir.eldeza.iranaservice.repairman.R
+import ir.eldeza.iranaservice.repairman.databinding.LayoutChatItemAudioBinding
+import ir.eldeza.iranaservice.repairman.databinding.LayoutChatItemFileBinding
+import ir.eldeza.iranaservice.repairman.databinding.RowChatItemIndividualMeBinding
+import ir.eldeza.iranaservice.repairman.databinding.RowChatItemIndividualOtherPeopleBinding
+import ir.eldeza.iranaservice.repairman.utils.Converter
+import ir.eldeza.iranaservice.repairman.utils.Dialogs
+import ir.eldeza.iranaservice.repairman.utils.MD5
+import ir.eldeza.iranaservice.repairman.utils.PreferencesManager
+import ir.eldeza.iranaservice.repairman.utils.Utils
+import ir.eldeza.iranaservice.repairman.utils.audio_player.AudioPlayerServiceBind
+import ir.eldeza.iranaservice.repairman.utils.db.Database
+import ir.eldeza.iranaservice.repairman.utils.download_file.DownloadServiceBind
+import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.ProgressRequestListener
+import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.RequestListener
+import ir.eldeza.iranaservice.repairman.utils.retrofit.services.ChatRetrofitService
+import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadServiceBind
+import ir.eldeza.iranaservice.repairman.utils.disable
+import ir.eldeza.iranaservice.repairman.utils.enable
+import ir.eldeza.iranaservice.repairman.utils.gone
+import ir.eldeza.iranaservice.repairman.utils.visible
+import ir.eldeza.iranaservice.repairman.utils.loadIcon
+import ir.eldeza.iranaservice.repairman.utils.loadCancel
+import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.toast
+import ir.eldeza.iranaservice.repairman.utils.getColorCompat
+import ir.eldeza.iranaservice.repairman.utils.dpToPx
+import java.io.File
+import okhttp3.ResponseBody
+import retrofit2.Response
+
+sealed class ChatRecyclerViewViewHolder(
+    binding: ViewBinding,
+    protected val downloadBinder: DownloadServiceBind.DownloadBinder?,
+    protected val audioPlayerBinder: AudioPlayerServiceBind.AudioPlayerBinder?,
+    protected val adapter: ChatRecyclerViewAdapter
+) : RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * Holds the listener last registered with the audio player. removeMessage clears it when it
+     * stops the audio.
+     */
+    var audioPlayerListener: AudioPlayerServiceBind.AudioPlaybackListener? = null
+    /**
+     * Shared by both holder types. Reset for each click from the binder's own state.
+     */
+    var isDownloading = false
+    /**
+     * Kept so this exact listener can be removed from the download binder on cancel.
+     */
+    var downloadListener: ProgressRequestListener<String>? = null
+
+    /**
+     * Messages sent by the current user, including local files that are uploaded from bind.
+     */
+    class IndividualMeViewHolder(
+        val binding: RowChatItemIndividualMeBinding,
+        private val uploadBinder: UploadServiceBind.UploadBinder?,
+        downloadBinder: DownloadServiceBind.DownloadBinder?,
+        adapter: ChatRecyclerViewAdapter,
+        audioPlayerBinder: AudioPlayerServiceBind.AudioPlayerBinder?
+    ) : ChatRecyclerViewViewHolder(binding, downloadBinder, audioPlayerBinder, adapter) {
+
+        private val TAG = javaClass.simpleName
+
+        var isUploading = false
+        /**
+         * Kept so the same listener can be removed from the upload binder when the user cancels.
+         */
+        var uploadListener: ProgressRequestListener<ResponseBody>? = null
+
+        /**
+         * Database(context) works here even though context is declared further down, because
+         * context is a getter on binding, which is already set as a constructor property.
+         */
+        private val uploadingFilesDao = Database(context).uploadingFilesDao
+        private val downloadingFilesDao = Database(context).downloadingFilesDao
+
+        fun bind(model: ChatRecyclerViewItemModel.IndividualMe) {
+
+            val messageModel = model.messageModel
+
+            binding.root.setOnLongClickListener {
+                // Long press offers options only for messages that are neither SENDING nor FAILED.
+                // It returns true either way so the press is consumed.
+                if (model.sendingStatus != ChatMessageModel.Statuses.SENDING
+                    && model.sendingStatus != ChatMessageModel.Statuses.FAILED
+                ) {
+                    showMessageOptions(messageModel)
+                }
+                true
+            }
+
+            // show text
+            binding.tvText.text = messageModel.text
+            // Null or blank text hides the text view, for example on attachment-only messages.
+            binding.tvText.isVisible = !messageModel.text.isNullOrBlank()
+
+            // createdAt
+            binding.tvTimestamp.text = messageModel.createdAtInJalali
+
+            // showSendingStatus
+            binding.tvSendingStatus.isVisible = model.sendingStatus?.text?.isNotEmpty() ?: false
+            binding.tvSendingStatus.text = model.sendingStatus?.text
+
+            // Holders are recycled, so both attachment layouts are hidden first. Otherwise they
+            // could still show the previous item's audio or file.
+            binding.layoutChatFile.root.gone()
+            binding.layoutChatItemAudio.root.gone()
+
+            // Only remote audio gets the player. Local audio that has not been uploaded yet goes
+            // to the file branch and is shown as an upload.
+            if (messageModel.haveAudio(context) && !messageModel.isLocalFile) {
+                binding.layoutChatItemAudio.apply {
+                    root.visible()
+                    tvDuration.text = ""
+                    tvCurrentPosition.text = ""
+                    imgPlayPause.loadIcon(R.drawable.ic_play)
+                    seek.progress = 0
+
+                    // updates this item's player views
+                    val audioListener = lazy {
+                        object : AudioPlayerServiceBind.AudioPlaybackListener {
+
+                            override fun onStartLoading() {
+                                tvDuration.text = ""
+                                tvCurrentPosition.text = ""
+                                imgPlayPause.loadIcon(R.drawable.ic_play)
+                            }
+
+                            override fun onStartPlaying(duration: Int) {
+                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
+                                tvCurrentPosition.text = Converter.convertMillisecondToNormalTimeFormat(0)
+                                seek.max = duration
+                                imgPlayPause.loadIcon(R.drawable.ic_pause)
+                            }
+
+                            override fun onProgressUpdate(currentPosition: Int) {
+                                tvCurrentPosition.text =
+                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
+                                seek.progress = currentPosition
+                            }
+
+                            override fun onStopPlaying(currentPosition: Int, duration: Int) {
+                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
+                                tvCurrentPosition.text =
+                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
+                                seek.progress = currentPosition
+                                imgPlayPause.loadIcon(R.drawable.ic_play)
+                            }
+                        }
+                    }
+                    // Audio messages must have a fileUri. This throws if it is null.
+                    val audioUri = messageModel.fileUri!!
+
+                    audioPlayerBinder?.apply {
+                        // Re-subscribes a rebound item to audio that is already playing. The false
+                        // argument means playback is not restarted.
+                        if (checkIsPlaying(audioUri)) {
+                            // add this item to subscribers list
+                            registerAudioToPlay(audioUri, false, audioListener.value)
+                            audioPlayerListener = audioListener.value
+                        }
+                    }
+
+                   playPause.setOnClickListener {
+                        audioPlayerBinder?.apply {
+                            if (checkIsPlaying(audioUri)) {
+                                // toggle the status
+                                togglePlayPause(audioUri)
+                            } else {
+                                // play is handled by binder.
+                                registerAudioToPlay(audioUri, true, audioListener.value)
+                                audioPlayerListener = audioListener.value
+                            }
+                        } ?: context.toast(R.string.text_cant_play_audio)
+                    }
+
+                    seek.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                        override fun onProgressChanged(
+                            seekBar: SeekBar,
+                            progress: Int,
+                            fromUser: Boolean
+                        ) {
+
+                        }
+
+                        override fun onStartTrackingTouch(p0: SeekBar?) {
+
+                        }
+
+                        override fun onStopTrackingTouch(seekBar: SeekBar) {
+                            try {
+                                audioPlayerBinder?.apply {
+                                        // The seek is applied only when the drag ends and only if
+                                        // this item's audio is the one playing. Dragging another
+                                        // item's bar changes nothing, and any exception from
+                                        // seeking is swallowed.
+                                        if (playingAudioUri == audioUri) {
+                                            seek(audioUri, seekBar.progress)
+                                            tvCurrentPosition.text =
+                                                Converter.convertMillisecondToNormalTimeFormat(seekBar.progress)
+                                        }
+                                    }
+                            } catch (ignore: Exception) { }
+                        }
+
+                    })
+                }
+            } else {
+                if (messageModel.haveFile) {
+                    binding.layoutChatFile.apply {
+                        root.visible()
+                        tvTitle.text = messageModel.getFileMimeTypeString(context)
+                        // A var because, for local files, it is replaced by the real size read
+                        // from disk.
+                        var fileSizeInHumanReadable = messageModel.humanReadableSizeAndExtension
+                        tvDescription.text = fileSizeInHumanReadable
+
+                        if (messageModel.isLocalFile) {
+
+                            // a local file waiting to be sent: show the upload UI and upload it
+
+                            imgIcon.loadIcon(R.drawable.ic_document_upload)
+                            tvDescription.text =
+                                context.getString(R.string.text_start_uploading)
+
+                            val fileUriString = messageModel.fileUriString!!
+                            val fileUri = Uri.parse(fileUriString)
+
+                            // The stored string must parse to a Uri with a path. It is used as a
+                            // plain file path.
+                            val file = File(fileUri.path!!)
+
+                            val sharableUri =
+                                Converter.convertFileToSharableUri(context, file)
+
+                            // java.io.File.length() returns 0 when the file does not exist, and
+                            // that 0 then goes to the server as "size".
+                            val fileSize = file.length()
+
+                            // file size in human-readable format
+                            fileSizeInHumanReadable = Converter.convertBytesToHumanReadable(fileSize)
+
+                            // MD5 hash of the file, sent along with the upload
+                            val fileHash = MD5.calculateMD5(sharableUri, context)
+                            // Returning here leaves bind entirely, so the item keeps the upload
+                            // icon and start-uploading text with no upload registered and no
+                            // cancel handler set.
+                            if (fileHash == null) {
+                                Log.d(TAG, "handleMessage: Can't make MD5 hash of file. Try to pass a accessible file Uri again. ignore ❌❌❌❌❌❌")
+                                return
+                            } else {
+                                // The same params map, hash and size are passed to
+                                // registerFileToUpload, cancelUpload and the uploadingFilesDao
+                                // lookup, so a change to one call must be made to all three.
+                                val params = hashMapOf<String, Any?>(
+                                    "text" to "",
+                                    "hash" to fileHash,
+                                    "size" to fileSize
+                                )
+
+                                uploadListener = object : ProgressRequestListener<ResponseBody> (
+                                    fileSize = file.length(),
+                                    onRequestTimeout = {
+                                        context.toast(R.string.text_timeout_error_msg)
+                                    },
+                                    onRequestNoInternetConnection = {
+                                        context.toast(R.string.text_no_internet_error_msg)
+                                    },
+                                    onProgressUpdate = { percent ->
+                                        tvDescription.text =
+                                            "$fileSizeInHumanReadable - $percent% Sending"
+                                        progressCircular.setProgress2(percent, true)
+                                    }
+                                ){
+                                    override fun onResponse(response: Response<ResponseBody>) {
+                                        // The base class handling runs before this item's views
+                                        // are updated.
+                                        super.onResponse(response)
+
+                                        if (response.isSuccessful) {
+                                            isUploading = false
+                                            progressCircular.gone()
+                                            tvDescription.text = fileSizeInHumanReadable
+                                            // A null status makes the check in bind hide
+                                            // tvSendingStatus on later rebinds.
+                                            model.sendingStatus = null
+                                            binding.tvSendingStatus.gone()
+                                        } else {
+                                            markFailed()
+                                        }
+                                    }
+
+                                    override fun onFailure(t: Throwable) {
+                                        super.onFailure(t)
+                                        markFailed()
+                                    }
+
+                                    override fun onError(code: Int, message: String) {
+                                        super.onError(code, message)
+                                        markFailed()
+                                    }
+
+                                    // shows the failed state on this item
+                                    private fun markFailed() {
+                                        isUploading = false
+                                        progressCircular.gone()
+                                        tvDescription.text =
+                                            context.getString(R.string.text_failed_uploading)
+                                        // FAILED also blocks the long-press options for this item.
+                                        model.sendingStatus = ChatMessageModel.Statuses.FAILED
+                                        binding.tvSendingStatus.text = model.sendingStatus?.text
+                                        binding.tvSendingStatus.visible()
+                                    }
+                                }
+                                // The icon becomes a cancel icon because tapping it during an
+                                // upload cancels it.
+                                imgIcon.loadCancel()
+                                progressCircular.visible()
+                                progressCircular.setProgress2(0, false)
+                                progressCircular.setProgress2(-1)
+                                // isUploading is true only when an upload binder exists and
+                                // accepted the registration. A null binder leaves the item showing
+                                // the upload UI with nothing running.
+                                isUploading = uploadBinder?.registerFileToUpload(
+                                    "messages",
+                                    sharableUri,
+                                    "file",
+                                    fileUriString,
+                                    params,
+                                    fileHash,
+                                    fileSize,
+                                    uploadListener!!
+                                ) == true
+
+                                // cancels the running upload and removes the item
+                                crdIcon.setOnClickListener {
+                                    // Taps are ignored while cancelling. Both branches below
+                                    // enable the view again.
+                                    it.disable()
+                                    if (isUploading) {
+                                        isUploading = false
+                                        uploadListener?.apply {
+                                            uploadBinder?.removeListener(this)
+                                        }
+                                        uploadBinder?.cancelUpload(
+                                            "messages",
+                                            sharableUri,
+                                            "file",
+                                            fileUriString,
+                                            params,
+                                            fileHash,
+                                            fileSize
+                                        )
+                                        // Deletes the stored upload record found by the same key
+                                        // used for cancelUpload. Without it, the record would
+                                        // remain after the item is gone.
+                                        uploadingFilesDao.getByInfo(
+                                            "messages",
+                                            fileUriString,
+                                            "file",
+                                            params,
+                                            fileHash,
+                                            fileSize
+                                        )?.apply {
+                                            uploadingFilesDao.delete(this)
+                                        }
+                                        // Position is read at tap time, so it reflects any earlier
+                                        // insertions or removals in the list.
+                                        adapter.removeItem(adapterPosition)
+                                        it.enable()
+                                        return@setOnClickListener
+                                    } else {
+                                        it.enable()
+                                    }
+                                }
+                            }
+
+                        } else {
+
+                            val fileUriString = messageModel.fileUriString!!
+
+                            val fileDownload =
+                                downloadingFilesDao.getByUrl(fileUriString)
+
+                            // Finds a file this device uploaded with the same hash and size, so
+                            // the sender can open the local copy without downloading it. A missing
+                            // hash or size is looked up as "" and 0.
+                            val fileUpload = uploadingFilesDao.getByHashAndSize(
+                                messageModel.fileHashMd5 ?: "",
+                                messageModel.fileSize ?: 0L
+                            )
+
+                            // check if file exists in db
+                            // and is downloaded
+                            if (fileDownload?.downloadCompleted == true) {
+
+                                // let the user open the file if it is still on disk
+                                if (!fileDownload.deleteIfFileNotExistsOnDisk(context)) {
+
+                                    imgIcon.loadIcon(R.drawable.ic_paperclip)
+                                    crdIcon.setOnClickListener {
+                                        Utils.openFileWithDefaultApp(
+                                            context,
+                                            File(fileDownload.filePathOnDisk!!)
+                                        )
+                                    }
+
+                                    return
+                                }
+
+                                // the file is gone from disk, a new download is needed. continue
+                            } else {
+                                // Only consulted when there is no completed download record for
+                                // this URL.
+                                if (fileUpload != null) {
+                                    // let the user open the uploaded file if it is still on disk
+                                    if (!fileUpload.deleteIfFileNotExistsOnDisk(context)) {
+
+                                        imgIcon.loadIcon(R.drawable.ic_paperclip)
+                                        crdIcon.setOnClickListener {
+                                            Utils.openFileWithDefaultApp(context, fileUpload.file)
+                                        }
+
+                                        return
+                                    }
+                                }
+                            }
+
+                            // show download and wait
+
+                            imgIcon.loadIcon(R.drawable.ic_document_download)
+
+                            progressCircular.gone()
+                            progressCircular.setProgress2(0, false)
+
+                            crdIcon.setOnClickListener {
+                                it.disable()
+
+                                // Asks the binder instead of trusting the field, because a
+                                // recycled holder's isDownloading may belong to an earlier item.
+                                isDownloading = downloadBinder?.checkIsDownloading(fileUriString) ?: false
+
+                                if (isDownloading) {
+                                    isDownloading = false
+
+                                    // Detaches this item's listener before cancelling.
+                                    downloadListener?.apply {
+                                        downloadBinder?.removeListener(this)
+                                    }
+
+                                    downloadBinder?.cancelDownload(fileUriString)
+
+                                    // rebind the item shortly after cancelling
+                                    it.postDelayed({
+                                        bind(model)
+                                        it.enable()
+                                    }, 100)
+                                    return@setOnClickListener
+                                } else {
+                                    imgIcon.loadCancel()
+
+                                    progressCircular.visible()
+                                    progressCircular.setProgress2(0, false)
+                                    progressCircular.setProgress2(-1)
+
+                                    tvDescription.text =
+                                        context.getString(R.string.text_start_downloading)
+
+                                    downloadListener = createDownloadListener(
+                                        this@apply,
+                                        messageModel.fileSize ?: 0L,
+                                        model
+                                    )
+
+                                    // The cache dir, file name and extension are all required.
+                                    // Each !! throws if it is missing.
+                                    isDownloading = downloadBinder?.registerFileToDownload(
+                                        fileUriString,
+                                        context.externalCacheDir!!,
+                                        messageModel.fileNameWithoutExtension!!,
+                                        messageModel.fileExtension!!,
+                                        downloadListener!!
+                                    ) == true
+                                }
+
+                                it.enable()
+                            }
+
+                            // reattach to a download that is already running
+                            if (downloadBinder?.checkIsDownloading(fileUriString) == true) {
+
+                                crdIcon.disable()
+                                imgIcon.loadCancel()
+
+                                tvDescription.text =
+                                    context.getString(R.string.text_start_downloading)
+
+                                downloadListener = createDownloadListener(
+                                    this@apply,
+                                    messageModel.fileSize ?: 0L,
+                                    model
+                                )
+
+                                isDownloading = downloadBinder?.registerFileToDownload(
+                                    fileUriString,
+                                    context.externalCacheDir!!,
+                                    messageModel.fileNameWithoutExtension!!,
+                                    messageModel.fileExtension!!,
+                                    downloadListener!!
+                                ) == true
+
+                                crdIcon.enable()
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+
+        /**
+         * The only option is removal, and it is offered only for the current user's own messages.
+         * For anyone else the list is empty and no dialog opens. The stored user_id must parse as
+         * an Int, or toInt() throws.
+         */
+        private fun showMessageOptions(model: ChatMessageModel) {
+            val removeText = context.getString(R.string.text_remove_message)
+            val options = arrayListOf(context.getString(R.string.text_remove_message))
+            if (!model.isMe(PreferencesManager.getString(context, "user_id").toInt())) {
+                options.remove(removeText)
+            }
+            if (options.isNotEmpty()) {
+                MaterialAlertDialogBuilder(context)
+                    .setItems(options.toTypedArray()) { dialog, which ->
+                        if (options[which] == removeText) {
+                            // A fresh progress dialog is passed in. removeMessage closes it on
+                            // every outcome.
+                            removeMessage(model, Dialogs.newDialog(context))
+                        }
+                    }
+                    .show()
+            }
+        }
+
+        /**
+         * Updates the given file layout with progress and switches it to an open-file state on
+         * success, or back to the download state on failure.
+         */
+        private fun createDownloadListener(
+            layoutChatItemFileBinding: LayoutChatItemFileBinding,
+            fileSize: Long,
+            model: ChatRecyclerViewItemModel.IndividualMe
+        ) = object : ProgressRequestListener<String>(
+            fileSize = fileSize,
+            onRequestNoContent = {
+                context.toast(R.string.text_request_no_content)
+            },
+            onRequestTimeout = {
+                context.toast(R.string.text_timeout_error_msg)
+            },
+            onRequestNoInternetConnection = {
+                context.toast(R.string.text_no_internet_error_msg)
+            },
+            onProgressUpdate = { percent ->
+                layoutChatItemFileBinding.tvDescription.text =
+                    "${Converter.convertBytesToHumanReadable(fileSize)} - $percent% Downloading"
+
+                layoutChatItemFileBinding.progressCircular.setProgress2(percent, true)
+            }
+        ) {
+
+            override fun onResponse(response: Response<String>) {
+                // The response body must be non-null. It holds a path whose last segment becomes
+                // the local file name, e.g. "a/b/report.pdf" gives "report.pdf".
+                val fileName = response.body()!!.substringAfterLast("/")
+
+                // getExternalCacheDir can return null when external storage is unavailable, and
+                // then this throws.
+                val filePathOnDisk = context.externalCacheDir!!.resolve(fileName).absolutePath
+
+                layoutChatItemFileBinding.apply {
+                    imgIcon.loadIcon(R.drawable.ic_paperclip)
+                    tvDescription.text = Converter.convertBytesToHumanReadable(fileSize)
+                    progressCircular.gone()
+                    progressCircular.setProgress2(0, false)
+                    crdIcon.setOnClickListener {
+                        Utils.openFileWithDefaultApp(context, File(filePathOnDisk))
+                    }
+                }
+            }
+
+            override fun onFailure(t: Throwable) {
+                showDownloadAgain()
+            }
+
+            override fun onError(code: Int, message: String) {
+                showDownloadAgain()
+            }
+
+            // the item's click listener starts the download again
+            private fun showDownloadAgain() {
+                layoutChatItemFileBinding.apply {
+                    imgIcon.loadIcon(R.drawable.ic_document_download)
+                    progressCircular.gone()
+                    progressCircular.setProgress2(0, false)
+                    tvDescription.text = model.messageModel.humanReadableSizeAndExtension
+                }
+            }
+        }
+
+        /**
+         * Computed from the root view on every access rather than stored, so the property
+         * initializers above can use it during construction.
+         */
+        internal val context: Context
+            get() = this.binding.root.context
+    }
+
+    /**
+     * Messages from others: no upload path, and long press always opens the options.
+     */
+    class IndividualOtherPeopleViewHolder(
+        val binding: RowChatItemIndividualOtherPeopleBinding,
+        downloadBinder: DownloadServiceBind.DownloadBinder?,
+        adapter: ChatRecyclerViewAdapter,
+        audioPlayerBinder: AudioPlayerServiceBind.AudioPlayerBinder?
+    ) : ChatRecyclerViewViewHolder(binding, downloadBinder, audioPlayerBinder, adapter) {
+
+        private val TAG = javaClass.simpleName
+
+        /**
+         * Initialized through the context getter, which is safe during construction.
+         */
+        private val downloadingFilesDao = Database(context).downloadingFilesDao
+
+        fun bind(model: ChatRecyclerViewItemModel.IndividualOtherPeople) {
+
+            val messageModel = model.messageModel
+
+            binding.root.setOnLongClickListener {
+                showMessageOptions(messageModel)
+                true
+            }
+
+            // show text
+            binding.tvText.text = messageModel.text
+            binding.tvText.isVisible = !messageModel.text.isNullOrBlank()
+
+            // createdAt
+            binding.tvTimestamp.text = messageModel.createdAtInJalali
+
+            binding.layoutChatFile.root.gone()
+            binding.layoutChatItemAudio.root.gone()
+
+            // refresh layouts for audio and file messages
+            binding.layoutChatFile.fixFileViews()
+            binding.layoutChatItemAudio.fixAudioViews()
+
+            if (messageModel.haveAudio(context) && !messageModel.isLocalFile) {
+                binding.layoutChatItemAudio.apply {
+                    root.visible()
+                    tvDuration.text = ""
+                    tvCurrentPosition.text = ""
+                    imgPlayPause.loadIcon(R.drawable.ic_play)
+                    seek.progress = 0
+
+                    // updates this item's player views
+                    val audioListener = lazy {
+                        object : AudioPlayerServiceBind.AudioPlaybackListener {
+
+                            override fun onStartLoading() {
+                                tvDuration.text = ""
+                                tvCurrentPosition.text = ""
+                                imgPlayPause.loadIcon(R.drawable.ic_play)
+                            }
+
+                            override fun onStartPlaying(duration: Int) {
+                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
+                                tvCurrentPosition.text = Converter.convertMillisecondToNormalTimeFormat(0)
+                                seek.max = duration
+                                imgPlayPause.loadIcon(R.drawable.ic_pause)
+                            }
+
+                            override fun onProgressUpdate(currentPosition: Int) {
+                                tvCurrentPosition.text =
+                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
+                                seek.progress = currentPosition
+                            }
+
+                            override fun onStopPlaying(currentPosition: Int, duration: Int) {
+                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
+                                tvCurrentPosition.text =
+                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
+                                seek.progress = currentPosition
+                                imgPlayPause.loadIcon(R.drawable.ic_play)
+                            }
+                        }
+                    }
+                    val audioUri = messageModel.fileUri!!
+
+                    audioPlayerBinder?.apply {
+                        if (checkIsPlaying(audioUri)) {
+                            // add this item to subscribers list
+                            registerAudioToPlay(audioUri, false, audioListener.value)
+                            audioPlayerListener = audioListener.value
+                        }
+                    }
+
+                   playPause.setOnClickListener {
+                        audioPlayerBinder?.apply {
+                            if (checkIsPlaying(audioUri)) {
+                                // toggle the status
+                                togglePlayPause(audioUri)
+                            } else {
+                                // play is handled by binder.
+                                registerAudioToPlay(audioUri, true, audioListener.value)
+                                audioPlayerListener = audioListener.value
+                            }
+                        } ?: context.toast(R.string.text_cant_play_audio)
+                    }
+
+                    seek.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+                        override fun onProgressChanged(
+                            seekBar: SeekBar,
+                            progress: Int,
+                            fromUser: Boolean
+                        ) {
+
+                        }
+
+                        override fun onStartTrackingTouch(p0: SeekBar?) {
+
+                        }
+
+                        override fun onStopTrackingTouch(seekBar: SeekBar) {
+                            try {
+                                audioPlayerBinder?.apply {
+                                        if (playingAudioUri == audioUri) {
+                                            seek(audioUri, seekBar.progress)
+                                            tvCurrentPosition.text =
+                                                Converter.convertMillisecondToNormalTimeFormat(seekBar.progress)
+                                        }
+                                    }
+                            } catch (ignore: Exception) { }
+                        }
+
+                    })
+                }
+            } else {
+                if (messageModel.haveFile) {
+                    binding.layoutChatFile.apply {
+                        root.visible()
+                        tvTitle.text = messageModel.getFileMimeTypeString(context)
+                        // No local-file branch here, so the size text is never replaced.
+                        val fileSizeInHumanReadable = messageModel.humanReadableSizeAndExtension
+                        tvDescription.text = fileSizeInHumanReadable
+
+                        val fileUriString = messageModel.fileUriString!!
+
+                        val fileDownload =
+                            downloadingFilesDao.getByUrl(fileUriString)
+
+                        // check if file exists in db
+                        // and is downloaded
+                        if (fileDownload?.downloadCompleted == true) {
+
+                            // let the user open the file if it is still on disk
+                            if (!fileDownload.deleteIfFileNotExistsOnDisk(context)) {
+
+                                imgIcon.loadIcon(R.drawable.ic_paperclip)
+                                crdIcon.setOnClickListener {
+                                    Utils.openFileWithDefaultApp(
+                                        context,
+                                        File(fileDownload.filePathOnDisk!!)
+                                    )
+                                }
+
+                                return
+                            }
+
+                            // the file is gone from disk, a new download is needed. continue
+                        }
+
+                        // show download and wait
+
+                        imgIcon.loadIcon(R.drawable.ic_document_download)
+
+                        progressCircular.gone()
+                        progressCircular.setProgress2(0, false)
+
+                        crdIcon.setOnClickListener {
+                            it.disable()
+
+                            isDownloading = downloadBinder?.checkIsDownloading(fileUriString) ?: false
+
+                            if (isDownloading) {
+                                isDownloading = false
+
+                                downloadListener?.apply {
+                                    downloadBinder?.removeListener(this)
+                                }
+
+                                downloadBinder?.cancelDownload(fileUriString)
+
+                                // rebind the item shortly after cancelling
+                                it.postDelayed({
+                                    bind(model)
+                                    it.enable()
+                                }, 100)
+                                return@setOnClickListener
+                            } else {
+                                imgIcon.loadCancel()
+
+                                progressCircular.visible()
+                                progressCircular.setProgress2(0, false)
+                                progressCircular.setProgress2(-1)
+
+                                tvDescription.text =
+                                    context.getString(R.string.text_start_downloading)
+
+                                downloadListener = createDownloadListener(
+                                    this@apply,
+                                    messageModel.fileSize ?: 0L,
+                                    model
+                                )
+
+                                isDownloading = downloadBinder?.registerFileToDownload(
+                                    fileUriString,
+                                    context.externalCacheDir!!,
+                                    messageModel.fileNameWithoutExtension!!,
+                                    messageModel.fileExtension!!,
+                                    downloadListener!!
+                                ) == true
+                            }
+
+                            it.enable()
+                        }
+
+                        // reattach to a download that is already running
+                        if (downloadBinder?.checkIsDownloading(fileUriString) == true) {
+
+                            crdIcon.disable()
+                            imgIcon.loadCancel()
+
+                            tvDescription.text =
+                                context.getString(R.string.text_start_downloading)
+
+                            downloadListener = createDownloadListener(
+                                this@apply,
+                                messageModel.fileSize ?: 0L,
+                                model
+                            )
+
+                            isDownloading = downloadBinder?.registerFileToDownload(
+                                fileUriString,
+                                context.externalCacheDir!!,
+                                messageModel.fileNameWithoutExtension!!,
+                                messageModel.fileExtension!!,
+                                downloadListener!!
+                            ) == true
+
+                            crdIcon.enable()
+                        }
+                    }
+                }
+            }
+
+        }
+
+        internal val context: Context
+            get() = this.binding.root.context
+
+        /**
+         * Forces left-to-right layout and text, black text, and a flat icon card with a 1 dp gray
+         * stroke.
+         */
+        private fun LayoutChatItemFileBinding.fixFileViews() {
+            root.layoutDirection = View.LAYOUT_DIRECTION_LTR
+            val textColor = context.getColorCompat(R.color.black)
+            tvTitle.setTextColor(textColor)
+            tvDescription.setTextColor(textColor)
+            tvTitle.textDirection = View.TEXT_DIRECTION_LTR
+            tvDescription.textDirection = View.TEXT_DIRECTION_LTR
+            // LEFT and START match here because the layout direction is forced to LTR above.
+            tvDescription.gravity = Gravity.LEFT or Gravity.CENTER_VERTICAL
+            crdIcon.cardElevation = 0f
+            crdIcon.strokeColor = context.getColorCompat(R.color.gray_30)
+            crdIcon.strokeWidth = 1.dpToPx
+        }
+
+        private fun LayoutChatItemAudioBinding.fixAudioViews() {
+            root.layoutDirection = View.LAYOUT_DIRECTION_LTR
+            val textColor = context.getColorCompat(R.color.black_60)
+            tvCurrentPosition.setTextColor(textColor)
+            tvDuration.setTextColor(textColor)
+            seek.backgroundTintList = ColorStateList.valueOf(textColor)
+            // The same tint list is reused for the track, background and indeterminate drawables.
+            seek.indeterminateTintList = seek.backgroundTintList
+            seek.progressBackgroundTintList = seek.backgroundTintList
+            seek.progressTintList = ColorStateList.valueOf(seek.context.getColorCompat(R.color.black))
+            // The thumb shares the progress tint.
+            seek.thumbTintList = seek.progressTintList
+
+            playPause.cardElevation = 0f
+            playPause.strokeColor = context.getColorCompat(R.color.gray_30)
+            playPause.strokeWidth = 1.dpToPx
+        }
+
+        private fun createDownloadListener(
+            layoutChatItemFileBinding: LayoutChatItemFileBinding,
+            fileSize: Long,
+            model: ChatRecyclerViewItemModel.IndividualOtherPeople
+        ) = object : ProgressRequestListener<String>(
+            fileSize = fileSize,
+            onRequestNoContent = {
+                context.toast(R.string.text_request_no_content)
+            },
+            onRequestTimeout = {
+                context.toast(R.string.text_timeout_error_msg)
+            },
+            onRequestNoInternetConnection = {
+                context.toast(R.string.text_no_internet_error_msg)
+            },
+            onProgressUpdate = { percent ->
+                layoutChatItemFileBinding.tvDescription.text =
+                    "${Converter.convertBytesToHumanReadable(fileSize)} - $percent% Downloading"
+
+                layoutChatItemFileBinding.progressCircular.setProgress2(percent, true)
+            }
+        ) {
+
+            override fun onResponse(response: Response<String>) {
+                val fileName = response.body()!!.substringAfterLast("/")
+
+                val filePathOnDisk = context.externalCacheDir!!.resolve(fileName).absolutePath
+
+                layoutChatItemFileBinding.apply {
+                    imgIcon.loadIcon(R.drawable.ic_paperclip)
+                    tvDescription.text = Converter.convertBytesToHumanReadable(fileSize)
+                    progressCircular.gone()
+                    progressCircular.setProgress2(0, false)
+                    crdIcon.setOnClickListener {
+                        Utils.openFileWithDefaultApp(context, File(filePathOnDisk))
+                    }
+                }
+            }
+
+            override fun onFailure(t: Throwable) {
+                showDownloadAgain()
+            }
+
+            override fun onError(code: Int, message: String) {
+                showDownloadAgain()
+            }
+
+            // the item's click listener starts the download again
+            private fun showDownloadAgain() {
+                layoutChatItemFileBinding.apply {
+                    imgIcon.loadIcon(R.drawable.ic_document_download)
+                    progressCircular.gone()
+                    progressCircular.setProgress2(0, false)
+                    tvDescription.text = model.messageModel.humanReadableSizeAndExtension
+                }
+            }
+        }
+
+        /**
+         * Same rule as the sender's holder: other people's messages produce no options, so no
+         * dialog opens.
+         */
+        private fun showMessageOptions(model: ChatMessageModel) {
+            val removeText = context.getString(R.string.text_remove_message)
+            val options = arrayListOf(context.getString(R.string.text_remove_message))
+            if (!model.isMe(PreferencesManager.getString(context, "user_id").toInt())) {
+                options.remove(removeText)
+            }
+            if (options.isNotEmpty()) {
+                MaterialAlertDialogBuilder(context)
+                    .setItems(options.toTypedArray()) { dialog, which ->
+                        if (options[which] == removeText) {
+                            removeMessage(model, Dialogs.newDialog(context))
+                        }
+                    }
+                    .show()
+            }
+        }
+    }
+
+    //
+    //
+    // Helper methods:
+    //
+    //
+
+    protected fun removeMessage(messageModel: ChatMessageModel, sweetAlert: SweetAlertDialog) {
+        // stop the message's audio if it is playing
+        messageModel.fileUri?.let { fileUri ->
+            audioPlayerBinder?.apply {
+                if (checkIsPlaying(fileUri)) {
+                    // Unregisters the audio and drops the listener so the player stops updating
+                    // this item.
+                    unregisterAudio(fileUri)
+                    audioPlayerListener = null
+                }
+            }
+        }
+
+        // closes the progress dialog and lets the user retry the removal
+        val showRemoveError = { message: Int ->
+            sweetAlert.cancel()
+            Dialogs.showErrorDialog(
+                context = itemView.context,
+                message = message,
+                tryAgainListener = {
+                    removeMessage(messageModel, it)
+                },
+                onCancelClickListener = {
+                    it.cancel()
+                }
+            )
+        }
+
+        // Each outcome closes the progress dialog. Errors offer a retry that calls removeMessage
+        // again with the new dialog.
+        ChatRetrofitService.removeChatMessage(
+            messageModel.id,
+            object : RequestListener<ResponseBody>(
+                onRequestTimeout = {
+                    showRemoveError(R.string.text_timeout_error_msg)
+                },
+                onRequestNoInternetConnection = {
+                    showRemoveError(R.string.text_no_internet_error_msg)
+                }
+            ) {
+                override fun onResponse(response: Response<ResponseBody>) {
+                    sweetAlert.cancel()
+                    // The item is removed at the position it has when the response arrives.
+                    adapter.removeItem(adapterPosition)
+                }
+
+                // Transport failures show the generic error. Server error codes show the
+                // remove-failed text.
+                override fun onFailure(t: Throwable) {
+                    showRemoveError(R.string.text_unknown_error_msg)
+                }
+
+                override fun onError(code: Int, message: String) {
+                    showRemoveError(R.string.text_remove_failed)
+                }
+            }
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package ir.eldeza.iranaservice.repairman.utils
+
+import saman.zamani.persiandate.PersianDate
+import saman.zamani.persiandate.PersianDateFormat
+import java.text.DateFormatSymbols
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import java.util.Date
+
+object DateConverter {
+    fun convertGregorianToPersian(
+        gregorianDateString: String,
+        gregorianDatePattern: String = "yyyy-MM-dd'T'HH:mm:ss.000000z",
+        persianDatePattern: String = "j F Y - H:i:s"
+    ): String {
+        val dtf = DateTimeFormatter.ofPattern(gregorianDatePattern)
+        // Throws DateTimeParseException when the text does not match the pattern.
+        val zonedDateTime = ZonedDateTime.parse(gregorianDateString, dtf).withZoneSameInstant(
+            ZoneId.of("Iran")
+        )
+        val p = PersianDate(zonedDateTime.toInstant().toEpochMilli())
+        return PersianDateFormat.format(
+            p,
+            persianDatePattern,
+            PersianDateFormat.PersianDateNumberCharacter.FARSI
+        )
+    }
+
+    @Throws(ParseException::class)
+    fun parseDate(dateString: String, datePattern: String = "yyyy/MM/dd"): Date {
+        // A new formatter is made on each call because SimpleDateFormat keeps parsing state and
+        // cannot be shared across threads. It uses the default locale and time zone.
+        val simpleDateFormat = SimpleDateFormat(datePattern)
+        // Parsing starts at the beginning of the text and throws ParseException when no date is
+        // found there.
+        return simpleDateFormat.parse(dateString)
+    }
+
+    @Throws(ParseException::class)
+    fun String.parseDateFromString(datePattern: String = "yyyy/MM/dd"): Date {
+        return parseDate(this, datePattern)
+    }
+
+    fun formatDate(date: Date, datePattern: String = "yyyy/MM/dd"): String {
+        return SimpleDateFormat(datePattern, DateFormatSymbols.getInstance()).format(date)
+    }
+
+    fun Date.formatDateToString(datePattern: String = "yyyy/MM/dd"): String {
+        return formatDate(this, datePattern)
+    }
+
+    fun gregorianToJalali(date: Date): PersianDate {
+        return PersianDate(date)
+    }
+
+    fun jalaliToGregorian(date: PersianDate): Date {
+        return date.toDate()
+    }
+}

@@ -1,0 +1,259 @@
+package ir.eldeza.iranaservice.repairman.utils
+
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+
+/**
+ * The tag list is shared by every FragmentManager and keeps the order in which fragments were
+ * added.
+ */
+object Navigation {
+
+
+
+
+    private val addedFragmentsTags = ArrayList<String>()
+
+    fun showFragment(
+            fragmentManager: FragmentManager,
+            fragmentToShow: TaggedFragment,
+            fragmentContainerViewId: Int =fragmentContainerId,
+            addToBackTrace: Boolean = true,
+            removeCurrentFragment: Boolean = false,
+            sharedElements: HashMap<View, String>? = null
+    ) {
+        // Throws only when both the argument and fragmentContainerId are -1. Set
+        // fragmentContainerId before relying on the default.
+        if (fragmentContainerViewId == -1 && fragmentContainerId == -1)
+            throw IllegalStateException("Fragment container view id not set.")
+
+        val transaction = fragmentManager.beginTransaction()
+
+        sharedElements?.let {
+            // Shared element transitions need reordering allowed in the same transaction.
+            transaction.setReorderingAllowed(true)
+
+                    for ((view, name) in sharedElements) {
+
+                        transaction.addSharedElement(view, name)
+
+                    }
+
+                }
+
+
+        getCurrentFragment(fragmentManager,fragmentContainerViewId)?.let {
+            // Keyboard failures are ignored so navigation still goes ahead.
+            try {
+                it.hideKeyboard()
+            } catch (e: Exception) {
+            }
+
+            // The current fragment must be a TaggedFragment, or this cast throws.
+            val fragmentO=it as TaggedFragment
+
+            // A hidden fragment keeps its tag in the list; only a removed one drops it.
+            if (removeCurrentFragment) {
+
+                transaction.remove(fragmentO)
+
+                addedFragmentsTags.remove(fragmentO.fragmentTag)
+
+            } else transaction.hide(fragmentO)
+
+        }
+        transaction.add(
+                fragmentContainerViewId,
+                fragmentToShow,
+                fragmentToShow.fragmentTag
+        )
+
+        addedFragmentsTags.let {
+
+            it.add(fragmentToShow.fragmentTag)
+
+        }
+
+        // Passing shared elements forces a back stack entry even when addToBackTrace is false.
+        if (addToBackTrace || sharedElements != null)
+            transaction.addToBackStack(
+                    fragmentToShow.backTraceTag
+            )
+
+        // commit is asynchronous, so getCurrentFragment right after may still return the old
+        // fragment.
+        transaction.commit()
+
+    }
+
+    fun showFragment(
+            activity: FragmentActivity,
+            fragmentToShow: TaggedFragment,
+            fragmentContainerViewId: Int =fragmentContainerId,
+            addToBackTrace: Boolean = true,
+            removeCurrentFragment: Boolean = false,
+            sharedElements: HashMap<View, String>? = null
+    ): Unit =
+
+        activity.run {
+
+            showFragment(
+                    supportFragmentManager,
+                    fragmentToShow,
+                    fragmentContainerViewId,
+                    addToBackTrace,
+                    removeCurrentFragment,
+                    sharedElements,
+            )
+
+        }
+
+
+    fun  reCreateFragment(fragment: TaggedFragment){
+
+        // Detach then attach in two commits so the fragment's view is rebuilt.
+        fragment.parentFragmentManager.beginTransaction().detach(fragment as Fragment).commit()
+        fragment.parentFragmentManager.beginTransaction().attach(fragment).commit()
+
+    }
+
+    fun removeAllFragmentsExcludeCurrentFragment(fragmentManager: FragmentManager) {
+
+
+        val transaction = fragmentManager.beginTransaction()
+
+        addedFragmentsTags.let {
+
+            for (fragmentTag in it) {
+
+                fragmentManager.findFragmentByTag(fragmentTag)?.apply {
+
+                    transaction.remove(this)
+
+                }
+
+            }
+
+        }
+
+        // commitNow applies the removals before the back stack is popped.
+        transaction.commitNow()
+        val backStackEntryCount = fragmentManager.backStackEntryCount
+        // The count is read once, then each entry is popped synchronously.
+        for (i in 0 until backStackEntryCount) {
+            fragmentManager.popBackStackImmediate()
+        }
+
+        addedFragmentsTags.clear()
+
+    }
+    fun removeAllFragmentsExcludeCurrentFragment(activity: FragmentActivity)
+    =
+        activity.run { removeAllFragmentsExcludeCurrentFragment(supportFragmentManager) }
+
+
+    // Pops fragments from the newest one until the fragment tagged fragmentTagToKeep is reached
+    fun removeAllFragmentsInBackTrace(
+            fragmentManager: FragmentManager,
+            fragmentTagToKeep:String?=null,
+
+            ) {
+        // Iterates a copy because the loop shrinks addedFragmentsTags.
+        val addedFragments=ArrayList<String>(addedFragmentsTags)
+        for (fragmentTag in addedFragments.reversed()) {
+
+            if (fragmentTag==fragmentTagToKeep){
+
+                break
+
+            }
+
+            // One pop per tag. With a null or absent fragmentTagToKeep, every tracked tag is
+            // popped.
+            fragmentManager.popBackStackImmediate()
+
+            addedFragmentsTags.removeLast()
+        }
+    }
+
+    fun removeAllFragmentsInBackTrace(
+            activity: FragmentActivity,
+            fragmentTagToKeep:String?=null,
+    )
+       = activity.run {
+
+        removeAllFragmentsInBackTrace(
+
+                supportFragmentManager,
+                fragmentTagToKeep,
+
+        )
+
+    }
+
+     /**
+      * Null when the container holds no fragment.
+      */
+     fun getCurrentFragment(
+        fragmentManager: FragmentManager,
+        fragmentContainerViewId: Int =fragmentContainerId
+    ) =
+
+        fragmentManager.findFragmentById(
+          fragmentContainerViewId
+        )
+
+    fun getCurrentFragment(
+        activity: FragmentActivity,
+        fragmentContainerViewId: Int =fragmentContainerId
+    )  = activity.run {
+
+        getCurrentFragment(supportFragmentManager,fragmentContainerViewId)
+
+    }
+
+    fun showTitleOfFragmentInActivityToolbar(
+            activity: FragmentActivity,
+            toolbarTextViewId: Int,
+            title: String,
+    ) {
+
+        activity.findViewById<AppCompatTextView>(
+                toolbarTextViewId
+        ).text = title
+
+    }
+
+    fun showTitleOfFragmentInActivityToolbar(
+            activity: FragmentActivity,
+            toolbarTextViewId: Int,
+            @StringRes
+            title: Int,
+    ): Unit = activity.run {
+
+        showTitleOfFragmentInActivityToolbar(
+            this,
+            toolbarTextViewId,
+            getString(title)
+        )
+
+    }
+
+    fun showTitleOfFragmentInActivityToolbar(
+            activity: FragmentActivity,
+            toolbarTextViewId: Int,
+            fragment: TaggedFragment,
+    ): Unit = showTitleOfFragmentInActivityToolbar(
+        activity,
+        toolbarTextViewId,
+        fragment.title
+    )
+
+
+
+    var fragmentContainerId=-1
+}

@@ -1,0 +1,134 @@
+package ir.eldeza.iranaservice.repairman.utils.custom_views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.util.AttributeSet
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import ir.eldeza.iranaservice.repairman.R
+import ir.eldeza.iranaservice.repairman.databinding.ViewThreeStateDoubleTextViewBinding
+import ir.eldeza.iranaservice.repairman.utils.dpToPx
+import ir.eldeza.iranaservice.repairman.utils.getColor
+import ir.eldeza.iranaservice.repairman.utils.getColorCompat
+import ir.eldeza.iranaservice.repairman.utils.setMaxLength
+
+/**
+ * Two text rows inside the three-state box; only the first row's text color follows the state.
+ */
+class ThreeStateDoubleTextView : ThreeStateContainer {
+
+	constructor(context: Context) : super(context, null, 0, 0)
+	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0, 0)
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, 0)
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
+			: super(context, attrs, defStyleAttr, defStyleRes)
+
+	private lateinit var doubleTextViewBinding: ViewThreeStateDoubleTextViewBinding
+
+	override fun init(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
+		inflateView()
+
+		val typedArray = context.obtainStyledAttributes(
+			attrs,
+			R.styleable.ThreeStateDoubleTextView,
+			defStyleAttr,
+			defStyleRes
+		)
+
+		// Indices into R.styleable.ThreeStateDoubleTextView
+		initCommonAttrs(
+			typedArray,
+			10,
+			11,
+			16,
+			17,
+			0,
+			4,
+			5,
+			1,
+			12,
+			9,
+			2,
+			18,
+			3
+		)
+		// Falls back to 8dp when attribute index 3 is unset.
+		setBackgroundBoxCornerRadius(typedArray.getDimensionPixelSize(3, 8.dpToPx))
+
+		// Must be assigned before the setters below, since they read the lateinit binding and
+		// would throw otherwise.
+		doubleTextViewBinding = ViewThreeStateDoubleTextViewBinding.bind(
+			inflateInnerView(R.layout.view_three_state_double_text_view)
+		)
+
+		// A missing attribute becomes an empty string rather than null.
+		setFirstText(typedArray.getString(7) ?: "")
+		setFirstTextColor(typedArray.getColor(
+			8, getColor(R.color.text_input_text)))
+		// -1 is passed when the attribute is absent.
+		doubleTextViewBinding.tvFirst.setMaxLength(typedArray.getInt(6, -1))
+
+		setSecondText(typedArray.getString(14) ?: "")
+		setSecondTextColor(typedArray.getColor(
+			15, getColor(R.color.text_input_text)))
+		doubleTextViewBinding.tvSecond.setMaxLength(typedArray.getInt(13, -1))
+
+		// On every state change the first row's color is replaced by the state color, overriding
+		// the color set above; the second row keeps its own.
+		setInnerView(doubleTextViewBinding.root, object : OnStateChangeListener {
+			override fun onStateChanged(newState: State) {
+				doubleTextViewBinding.tvFirst.setTextColor(ColorStateList.valueOf(newState.color))
+			}
+		})
+
+		// Recycled last, after every attribute read, since a recycled TypedArray must not be read.
+		typedArray.recycle()
+	}
+
+	/**
+	 * Never returns null; a view with no text yields an empty string.
+	 */
+	fun getFirstText(text: String) = doubleTextViewBinding.tvFirst.text?.toString() ?: ""
+
+	fun getSecondText(text: String) = doubleTextViewBinding.tvSecond.text?.toString() ?: ""
+
+	fun setFirstText(text: String?) {
+		doubleTextViewBinding.tvFirst.setText(text)
+	}
+
+	fun setFirstText(@StringRes textRes: Int) {
+		setFirstText(context.getString(textRes))
+	}
+
+	fun setSecondText(text: String?) {
+		doubleTextViewBinding.tvSecond.setText(text)
+	}
+
+	fun setSecondText(@StringRes textRes: Int) {
+		setSecondText(context.getString(textRes))
+	}
+
+	fun setFirstTextColor(color: Int) {
+		doubleTextViewBinding.tvFirst.setTextColor(color)
+	}
+
+	fun setFirstTextColorRes(@ColorRes color: Int) {
+		doubleTextViewBinding.tvFirst.setTextColor(context.getColorCompat(color))
+	}
+
+	fun setFirstTextColor(color: ColorStateList) {
+		doubleTextViewBinding.tvFirst.setTextColor(color)
+	}
+
+	fun setSecondTextColor(color: Int) {
+		doubleTextViewBinding.tvSecond.setTextColor(color)
+	}
+
+	fun setSecondTextColorRes(@ColorRes color: Int) {
+		doubleTextViewBinding.tvSecond.setTextColor(context.getColorCompat(color))
+	}
+
+	fun setSecondTextColor(color: ColorStateList) {
+		doubleTextViewBinding.tvSecond.setTextColor(color)
+	}
+}

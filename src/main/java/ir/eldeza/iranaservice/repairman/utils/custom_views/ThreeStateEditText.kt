@@ -1,0 +1,167 @@
+package ir.eldeza.iranaservice.repairman.utils.custom_views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import androidx.core.content.res.ResourcesCompat
+import ir.eldeza.iranaservice.repairman.R
+import ir.eldeza.iranaservice.repairman.databinding.ViewThreeStateEditTextBinding
+import ir.eldeza.iranaservice.repairman.utils.ThousandSeparatorTextWatcher
+import ir.eldeza.iranaservice.repairman.utils.getColor
+import ir.eldeza.iranaservice.repairman.utils.getKeyboardFocus
+import ir.eldeza.iranaservice.repairman.utils.setMaxLength
+
+/**
+ * Edit field inside the three-state box; the hint color follows the state and the label shows only
+ * once text exists.
+ */
+class ThreeStateEditText : ThreeStateContainer {
+
+	/**
+	 * Null unless addThousandSeparator is active; getText prefers its originalString while set.
+	 */
+	private var thousandSeparatorTextWatcher: ThousandSeparatorTextWatcher? = null
+
+	constructor(context: Context) : super(context, null, 0, 0)
+	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0, 0)
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr, 0)
+	constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int)
+			: super(context, attrs, defStyleAttr, defStyleRes)
+
+	private lateinit var editTextBinding: ViewThreeStateEditTextBinding
+
+	override fun init(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
+		inflateView()
+
+		val typedArray = context.obtainStyledAttributes(
+			attrs,
+			R.styleable.ThreeStateEditText,
+			defStyleAttr,
+			defStyleRes
+		)
+
+		// Indices into R.styleable.ThreeStateEditText
+		initCommonAttrs(
+			typedArray,
+			11,
+			12,
+			14,
+			15,
+			3,
+			7,
+			8,
+			4,
+			13,
+			9,
+			5,
+			17,
+			6
+		)
+
+		editTextBinding = ViewThreeStateEditTextBinding.bind(
+			inflateInnerView(R.layout.view_three_state_edit_text)
+		)
+
+		editTextBinding.edtText.hint = typedArray.getString(11)
+		editTextBinding.edtText.inputType = typedArray.getInt(2, InputType.TYPE_CLASS_TEXT)
+		val defColor = getColor(R.color.text_input_text)
+		val color = typedArray.getColor(0, defColor)
+		// Color precedence: a color state list at index 0, then a plain color only if it differs
+		// from the default, then the selector resource. An attribute set to exactly the default
+		// color therefore falls through to the selector.
+		val textColor = typedArray.getColorStateList(0)
+		textColor?.let {
+			editTextBinding.edtText.setTextColor(it)
+		} ?: color.takeIf { it != defColor }?.let {
+			editTextBinding.edtText.setTextColor(it)
+		} ?: editTextBinding.edtText.setTextColor(context.getColorStateList(R.color.selector__view_three_state_edit_text__text_color))
+		// Hint color comes from index 10, else index 13, else border_input_normal.
+		editTextBinding.edtText.setHintTextColor(typedArray.getColor(
+			10,
+			typedArray.getColor(
+				13, ResourcesCompat.getColor(resources, R.color.border_input_normal, null))
+		))
+		// Hide the label while the field is empty so only the hint is shown
+		editTextBinding.edtText.addTextChangedListener(object : TextWatcher {
+			override fun afterTextChanged(s: Editable?) {
+				// INVISIBLE rather than GONE keeps the label's space, so the field does not shift
+				// when the label appears.
+				binding.tvLabel.visibility = if (s.isNullOrEmpty()) View.INVISIBLE else View.VISIBLE
+			}
+
+			override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+
+			override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {}
+		})
+		// Runs after the watcher is attached so afterTextChanged fires once and the label starts
+		// hidden.
+		editTextBinding.edtText.setText("")
+		editTextBinding.edtText.setMaxLength(typedArray.getInt(1, -1))
+		// Horizontal gravity attribute: 1 start, 2 end, 3 center, 4 right, 5 left
+		editTextBinding.edtText.gravity = Gravity.CENTER_VERTICAL or when (typedArray.getString(16) ?: "1") {
+			"2" -> Gravity.END
+			"3" -> Gravity.CENTER
+			"4" -> Gravity.RIGHT
+			"5" -> Gravity.LEFT
+			else -> Gravity.START
+		}
+
+		// Tapping anywhere in the box, not just the field, moves keyboard focus into the field.
+		binding.consBox.setOnClickListener {
+			editTextBinding.edtText.getKeyboardFocus()
+		}
+
+		// State changes replace the hint color chosen from attributes above.
+		setInnerView(editTextBinding.root, object : OnStateChangeListener {
+			override fun onStateChanged(newState: State) {
+				editTextBinding.edtText.setHintTextColor(ColorStateList.valueOf(newState.color))
+			}
+		})
+
+		typedArray.recycle()
+	}
+
+	/**
+	 * With the separator attached, returns the watcher's originalString instead of the displayed
+	 * text; never null.
+	 */
+	fun getText() = thousandSeparatorTextWatcher?.originalString ?: editTextBinding.edtText.text?.toString() ?: ""
+
+	fun setText(text: String?) {
+		editTextBinding.edtText.setText(text)
+	}
+
+	/**
+	 * Disabling this container does not disable its children, so the inner field is updated
+	 * explicitly.
+	 */
+	override fun setEnabled(enabled: Boolean) {
+		super.setEnabled(enabled)
+		editTextBinding.edtText.isEnabled = enabled
+	}
+
+	fun getUnderlyingEditText() = editTextBinding.edtText
+
+	fun addThousandSeparator() {
+		thousandSeparatorTextWatcher = ThousandSeparatorTextWatcher(getUnderlyingEditText()).also {
+			getUnderlyingEditText().addTextChangedListener(it)
+		}
+	}
+
+	/**
+	 * Does nothing when no separator watcher is attached.
+	 */
+	fun removeThousandSeparator() {
+		getUnderlyingEditText().apply {
+			thousandSeparatorTextWatcher?.let {
+				removeTextChangedListener(it)
+				thousandSeparatorTextWatcher = null
+			}
+		}
+	}
+}

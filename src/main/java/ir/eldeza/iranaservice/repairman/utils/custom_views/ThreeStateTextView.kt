@@ -1,0 +1,128 @@
+package ir.eldeza.iranaservice.repairman.utils.custom_views
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.isInvisible
+
+import ir.eldeza.iranaservice.repairman.R
+import ir.eldeza.iranaservice.repairman.databinding.ViewThreeStateTextViewBinding
+import ir.eldeza.iranaservice.repairman.utils.getColor
+import ir.eldeza.iranaservice.repairman.utils.setMaxLength
+
+class ThreeStateTextView : ThreeStateContainer {
+    constructor(context: Context) : super(context, null, 0, 0)
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs, 0, 0)
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
+        context,
+        attrs,
+        defStyleAttr,
+        0
+    )
+
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(
+        context,
+        attrs,
+        defStyleAttr,
+        defStyleRes
+    )
+
+    private lateinit var textViewBindingViewBinding: ViewThreeStateTextViewBinding
+
+    override fun init(
+        attrs: AttributeSet?,
+        defStyleAttr: Int,
+        defStyleRes: Int
+    ) {
+        inflateView()
+        val typedArray = context.obtainStyledAttributes(
+            attrs,
+            R.styleable.ThreeStateTextView,
+            defStyleAttr,
+            defStyleRes
+        )
+
+        typedArray.initCommonAttrs(9, 10, 13, 14, 0, 4, 5, 1, 12, 6, 2, 17, 3)
+
+        val containerView = inflateInnerView(R.layout.view_three_state_text_view)
+        val binding = ViewThreeStateTextViewBinding.bind(containerView)
+        binding.tv.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
+            ) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // The label is made invisible rather than gone, so it keeps its space and the
+                // layout does not shift when text is typed or cleared.
+                this@ThreeStateTextView.binding.tvLabel.isInvisible = s.isNullOrEmpty()
+            }
+        })
+        // Initial text is set after the watcher is attached, so it also sets the label's first
+        // visibility.
+        binding.tv.setText(typedArray.getString(15) ?: "")
+        binding.tv.hint = typedArray.getString(7) ?: ""
+        binding.tv.setTextColor(
+            typedArray.getColor(
+                16,
+                getColor(R.color.text_input_text)
+            )
+        )
+        // The hint color falls back to another attribute first, then to the border color resource.
+        binding.tv.setHintTextColor(
+            typedArray.getColor(
+                8,
+                typedArray.getColor(
+                    12,
+                    ResourcesCompat.getColor(resources, R.color.border_input_normal, null)
+                )
+            )
+        )
+        binding.tv.setMaxLength(typedArray.getInt(11, -1))
+        // Assigned before the state listener is registered, since that listener reads this
+        // binding.
+        textViewBindingViewBinding = binding
+        setInnerView(binding.root, object : OnStateChangeListener {
+            // Only the hint color follows the state; entered text keeps its configured color.
+            override fun onStateChanged(newState: State) {
+                val color = ColorStateList.valueOf(newState.color)
+                with(textViewBindingViewBinding) {
+                    tv.setHintTextColor(color)
+                }
+            }
+        })
+        typedArray.recycle()
+    }
+
+    /**
+     * Never null; an empty string when the view has no text.
+     */
+    val text: String get() = textViewBindingViewBinding.tv.text?.toString() ?: ""
+    fun setText(text: String?) {
+        textViewBindingViewBinding.tv.setText(text)
+    }
+
+
+    /**
+     * An empty string rather than null when no hint is set.
+     */
+    fun getHint(): String {
+        return textViewBindingViewBinding.tv.hint?.toString() ?: ""
+    }
+
+    fun setHint(text: String?) {
+        textViewBindingViewBinding.tv.hint = text
+    }
+}

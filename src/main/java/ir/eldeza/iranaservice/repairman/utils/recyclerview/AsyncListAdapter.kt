@@ -1,0 +1,16 @@
+package ir.eldeza.iranaservice.repairman.utils.recyclerview
+
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Passing the callback through AsyncDifferConfig means the list diff is computed off the main
+ * thread before the adapter is notified.
+ */
+abstract class AsyncListAdapter<T, VH: RecyclerView.ViewHolder>
+(diffCallback: DiffUtil.ItemCallback<T>):
+    ListAdapter<T, VH>(
+        AsyncDifferConfig.Builder(diffCallback).build()
+    )
