@@ -17,81 +17,81 @@ public final class R {
         private attr() {
         }
 
-        public static final int adjustEndIconColorWhenStateChanged = 2130968615;
+        public static final int adjustEndIconColorWhenStateChanged = 2130772007;
 
-        public static final int adjustStartIconColorWhenStateChanged = 2130968616;
+        public static final int adjustStartIconColorWhenStateChanged = 2130772008;
 
-        public static final int badColor = 2130968653;
+        public static final int badColor = 2130772045;
 
-        public static final int cornerRadius = 2130968874;
+        public static final int cornerRadius = 2130772266;
 
-        public static final int disableModeBackgroundColor = 2130968914;
+        public static final int disableModeBackgroundColor = 2130772306;
 
-        public static final int disableModeBorderColor = 2130968915;
+        public static final int disableModeBorderColor = 2130772307;
 
-        public static final int disableModeRippleColor = 2130968916;
+        public static final int disableModeRippleColor = 2130772308;
 
-        public static final int disableModeTextColor = 2130968917;
+        public static final int disableModeTextColor = 2130772309;
 
-        public static final int enableModeBackgroundColor = 2130968958;
+        public static final int enableModeBackgroundColor = 2130772350;
 
-        public static final int enableModeBorderColor = 2130968959;
+        public static final int enableModeBorderColor = 2130772351;
 
-        public static final int enableModeRippleColor = 2130968960;
+        public static final int enableModeRippleColor = 2130772352;
 
-        public static final int enableModeTextColor = 2130968961;
+        public static final int enableModeTextColor = 2130772353;
 
-        public static final int endIcon = 2130968962;
+        public static final int endIcon = 2130772354;
 
-        public static final int endIconTint = 2130968967;
+        public static final int endIconTint = 2130772359;
 
-        public static final int firstMaxLength = 2130969010;
+        public static final int firstMaxLength = 2130772402;
 
-        public static final int firstText = 2130969011;
+        public static final int firstText = 2130772403;
 
-        public static final int firstTextColor = 2130969012;
+        public static final int firstTextColor = 2130772404;
 
-        public static final int goodColor = 2130969063;
+        public static final int goodColor = 2130772455;
 
-        public static final int hint = 2130969077;
+        public static final int hint = 2130772469;
 
-        public static final int hintColor = 2130969079;
+        public static final int hintColor = 2130772471;
 
-        public static final int hintTextColor = 2130969082;
+        public static final int hintTextColor = 2130772474;
 
-        public static final int label = 2130969150;
+        public static final int label = 2130772542;
 
-        public static final int labelBackgroundColor = 2130969151;
+        public static final int labelBackgroundColor = 2130772543;
 
-        public static final int maxLength = 2130969307;
+        public static final int maxLength = 2130772699;
 
-        public static final int normalColor = 2130969373;
+        public static final int normalColor = 2130772765;
 
-        public static final int secondMaxLength = 2130969460;
+        public static final int secondMaxLength = 2130772852;
 
-        public static final int secondText = 2130969461;
+        public static final int secondText = 2130772853;
 
-        public static final int secondTextColor = 2130969462;
+        public static final int secondTextColor = 2130772854;
 
-        public static final int spinnerDropDownTextColor = 2130969499;
+        public static final int spinnerDropDownTextColor = 2130772891;
 
-        public static final int spinnerHint = 2130969500;
+        public static final int spinnerHint = 2130772892;
 
-        public static final int spinnerHintTextColor = 2130969501;
+        public static final int spinnerHintTextColor = 2130772893;
 
-        public static final int spinnerSelectionTextColor = 2130969502;
+        public static final int spinnerSelectionTextColor = 2130772894;
 
-        public static final int startIcon = 2130969513;
+        public static final int startIcon = 2130772905;
 
-        public static final int startIconTint = 2130969517;
+        public static final int startIconTint = 2130772909;
 
-        public static final int text = 2130969584;
+        public static final int text = 2130772976;
 
-        public static final int textColor = 2130969628;
+        public static final int textColor = 2130773020;
 
-        public static final int textHorizontalGravity = 2130969633;
+        public static final int textHorizontalGravity = 2130773025;
 
-        public static final int tsc_currentState = 2130969717;
+        public static final int tsc_currentState = 2130773109;
     }
 
     /**
@@ -2150,8 +2150,8 @@ public final class R {
          * <tr><td><code>{@link #MultiStateSwitch_enableModeTextColor ir.eldeza.iranaservice.repairman:enableModeTextColor}</code></td><td></td></tr>
          * </table> */
         public static final int[] MultiStateSwitch = {
-                2130968914, 2130968915, 2130968916, 2130968917,
-                2130968958, 2130968959, 2130968960, 2130968961
+                2130772306, 2130772307, 2130772308, 2130772309,
+                2130772350, 2130772351, 2130772352, 2130772353
         };
         /**
          * <p>This symbol is the offset where the {@link ir.eldeza.iranaservice.repairman.R.attr#disableModeBackgroundColor}
@@ -2247,10 +2247,10 @@ public final class R {
          * <tr><td><code>{@link #ThreeStateContainer_tsc_currentState ir.eldeza.iranaservice.repairman:tsc_currentState}</code></td><td></td></tr>
          * </table> */
         public static final int[] ThreeStateContainer = {
-                2130968615, 2130968616, 2130968653, 2130968874,
-                2130968962, 2130968967, 2130969063, 2130969150,
-                2130969151, 2130969373, 2130969513, 2130969517,
-                2130969717
+                2130772007, 2130772008, 2130772045, 2130772266,
+                2130772354, 2130772359, 2130772455, 2130772542,
+                2130772543, 2130772765, 2130772905, 2130772909,
+                2130773109
         };
 
         /**
@@ -2398,11 +2398,11 @@ public final class R {
          * <tr><td><code>{@link #ThreeStateDoubleTextView_tsc_currentState ir.eldeza.iranaservice.repairman:tsc_currentState}</code></td><td></td></tr>
          * </table> */
         public static final int[] ThreeStateDoubleTextView = {
-                2130968615, 2130968616, 2130968653, 2130968874,
-                2130968962, 2130968967, 2130969010, 2130969011,
-                2130969012, 2130969063, 2130969150, 2130969151,
-                2130969373, 2130969460, 2130969461, 2130969462,
-                2130969513, 2130969517, 2130969717
+                2130772007, 2130772008, 2130772045, 2130772266,
+                2130772354, 2130772359, 2130772402, 2130772403,
+                2130772404, 2130772455, 2130772542, 2130772543,
+                2130772765, 2130772852, 2130772853, 2130772854,
+                2130772905, 2130772909, 2130773109
         };
 
         /**
@@ -2604,10 +2604,10 @@ public final class R {
          * </table> */
         public static final int[] ThreeStateEditText = {
                 16842904, 16843104, 16843296,
-                2130968615, 2130968616, 2130968653, 2130968874,
-                2130968962, 2130968967, 2130969063, 2130969082,
-                2130969150, 2130969151, 2130969373, 2130969513,
-                2130969517, 2130969633, 2130969717
+                2130772007, 2130772008, 2130772045, 2130772266,
+                2130772354, 2130772359, 2130772455, 2130772474,
+                2130772542, 2130772543, 2130772765, 2130772905,
+                2130772909, 2130773025, 2130773109
         };
 
         /**
@@ -2798,11 +2798,11 @@ public final class R {
          * <tr><td><code>{@link #ThreeStateSpinner_tsc_currentState ir.eldeza.iranaservice.repairman:tsc_currentState}</code></td><td></td></tr>
          * </table> */
         public static final int[] ThreeStateSpinner = {
-                2130968615, 2130968616, 2130968653, 2130968874,
-                2130968962, 2130968967, 2130969063, 2130969150,
-                2130969151, 2130969373, 2130969499, 2130969500,
-                2130969501, 2130969502, 2130969513, 2130969517,
-                2130969717
+                2130772007, 2130772008, 2130772045, 2130772266,
+                2130772354, 2130772359, 2130772455, 2130772542,
+                2130772543, 2130772765, 2130772891, 2130772892,
+                2130772893, 2130772894, 2130772905, 2130772909,
+                2130773109
         };
 
         /**
@@ -2985,11 +2985,11 @@ public final class R {
          * <tr><td><code>{@link #ThreeStateTextView_textColor ir.eldeza.iranaservice.repairman:textColor}</code></td><td></td></tr>
          * </table> */
         public static final int[] ThreeStateTextView = {
-                2130968615, 2130968616, 2130968653, 2130968874,
-                2130968962, 2130968967, 2130969063, 2130969077,
-                2130969079, 2130969150, 2130969151, 2130969307,
-                2130969373, 2130969513, 2130969517, 2130969584,
-                2130969628, 2130969717
+                2130772007, 2130772008, 2130772045, 2130772266,
+                2130772354, 2130772359, 2130772455, 2130772469,
+                2130772471, 2130772542, 2130772543, 2130772699,
+                2130772765, 2130772905, 2130772909, 2130772976,
+                2130773020, 2130773109
         };
 
         /**
