@@ -89,6 +89,8 @@ def defined_names(res_dirs):
                     continue
                 text = data.decode('utf-8', 'replace')
                 names.update((('id', n), n) for n in re.findall(r'@\+id/(\w+)', text))
+                # aapt v1 makes an id of each enum and flag name too
+                names.update((('id', n), n) for n in re.findall(r'<(?:enum|flag)\s+name="(\w+)"', text))
                 if kind != 'values':
                     continue
                 for tag, attrs in re.findall(r'<([\w-]+)((?:\s+[\w:]+="[^"]*")*)\s*/?>', text):

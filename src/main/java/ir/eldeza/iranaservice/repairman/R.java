@@ -1833,6 +1833,8 @@ public final class R {
 
         public static final int text_exit_app = 2131820941;
 
+        public static final int text_failed_uploading = 2131821067;
+
         public static final int text_family = 2131820942;
 
         public static final int text_fcm_not_available = 2131820943;
@@ -1900,6 +1902,8 @@ public final class R {
         public static final int text_next_step = 2131820974;
 
         public static final int text_no = 2131820975;
+
+        public static final int text_no_internet_error_msg = 2131821068;
 
         public static final int text_no_picture = 2131820976;
 
@@ -1973,11 +1977,15 @@ public final class R {
 
         public static final int text_reject_request = 2131821011;
 
+        public static final int text_remove_failed = 2131821069;
+
         public static final int text_remove_message = 2131821012;
 
         public static final int text_remove_picture = 2131821013;
 
         public static final int text_repairman = 2131821014;
+
+        public static final int text_request_no_content = 2131821070;
 
         public static final int text_request_status__accepted = 2131821015;
 
@@ -2041,6 +2049,8 @@ public final class R {
 
         public static final int text_text = 2131821045;
 
+        public static final int text_timeout_error_msg = 2131821071;
+
         public static final int text_title = 2131821046;
 
         public static final int text_today = 2131821047;
@@ -2048,6 +2058,8 @@ public final class R {
         public static final int text_trainer = 2131821048;
 
         public static final int text_unavailable = 2131821049;
+
+        public static final int text_unknown_error_msg = 2131821072;
 
         public static final int text_unsaved_changes = 2131821050;
 
