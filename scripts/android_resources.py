@@ -135,7 +135,7 @@ def main():
         name = os.path.basename(aar)[:-4]
         test_only = name.startswith('androidx.test.')
         stamp = os.path.join(lib_res_root, name + '.done')
-        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
+        if not os.path.exists(stamp) or os.path.getmtime(stamp) < max(os.path.getmtime(aar), os.path.getmtime(__file__)):
             extract_classes(aar, test_classes if test_only else classes)
             out = os.path.join(lib_res_root, name)
             with zipfile.ZipFile(aar) as z:

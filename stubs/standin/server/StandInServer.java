@@ -417,7 +417,7 @@ public final class StandInServer {
         } else if (intOf(u, "active") == 0) {
             reply.addProperty("message", "این حساب کاربری فعال نیست");
         } else {
-            String code = String.format("%05d", random.nextInt(100000));
+            String code = String.format(Locale.ROOT, "%05d", random.nextInt(100000));
             pendingCodes.put(mobile, code);
             lastCodes.put(mobile, code);
             System.out.println("SMS to " + mobile + ": " + code);
@@ -928,7 +928,7 @@ public final class StandInServer {
     private static String md5(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02x", b));
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format(Locale.ROOT, "%02x", b));
             return sb.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);

@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
             Constants.APP_NAME = activity.getString(R.string.app_name)
             Constants.MONEY_SIGN = activity.getString(R.string.text_money_sign)
 
-            Navigation.setFragmentContainerId(R.id.fragment_container_view)
+            Navigation.fragmentContainerId = R.id.fragment_container_view
         }
     }
 
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
         else StartFragment.newInstance()
         // start the related fragment
         Navigation.showFragment(activity = this,
-            fragment = fragmentDef,
+            fragmentToShow = fragmentDef,
             addToBackStack = false)
     }
 

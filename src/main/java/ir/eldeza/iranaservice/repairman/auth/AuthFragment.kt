@@ -107,17 +107,17 @@ class AuthFragment : TaggedFragment() {
 
 
     private fun sendValuesToServer(inputsModel: LoginInputsModel) {
-        getSweetAlert()?.showLoading()
+        sweetAlert?.showLoading()
 
         AuthRetrofitService.getLoginCode(inputsModel.mobile, object : FragmentRequestListener<LoginResponseModel>(this) {
             override fun onResponse(body: LoginResponseModel) {
                 // The loading dialog is dismissed before any branch runs.
-                getSweetAlert()?.dismiss()
+                sweetAlert?.dismiss()
 
                 // A null user shows the server message. checkNotNull throws IllegalStateException
                 // if that message is also null.
                 if (body.user == null)
-                    getSweetAlert()?.showError(checkNotNull(body.message))
+                    sweetAlert?.showError(checkNotNull(body.message))
                 else if (body.user.mobile == "09120000000") {
                     // go to next fragment
                     Navigation.showFragment(requireActivity(), ConfirmCodeFragment.newInstance(inputsModel.mobile), addToBackStack = true)
@@ -125,10 +125,10 @@ class AuthFragment : TaggedFragment() {
                     // _binding can be null if the view was destroyed while the request was
                     // pending.
                     _binding?.edtPhone?.setBadState("")
-                    getSweetAlert()?.showError(R.string.fragment_auth__error__user_deleted)
+                    sweetAlert?.showError(R.string.fragment_auth__error__user_deleted)
                 } else if (body.user.isBlocked) {
                     _binding?.edtPhone?.setBadState("")
-                    getSweetAlert()?.showError(R.string.fragment_auth__error__user_blocked)
+                    sweetAlert?.showError(R.string.fragment_auth__error__user_blocked)
                 } else
                     // go to next fragment
                     Navigation.showFragment(requireActivity(), ConfirmCodeFragment.newInstance(inputsModel.mobile), addToBackStack = true)

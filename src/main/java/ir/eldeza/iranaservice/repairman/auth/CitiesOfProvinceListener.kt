@@ -17,12 +17,12 @@ internal class CitiesOfProvinceListener(private val fragment: RegisterFragment) 
             if (!fragment.isEditUser && !fragment.provinceChangedByUser) {
                 // default to Tehran
                 fragment.currentUserCityModel = body.cities.firstOrNull { it.id == 2 || it.name == "تهران" }!!
-                spnCity.selectedItem = fragment.currentUserCityModel
+                spnCity.setSelectedItem(fragment.currentUserCityModel)
             }
 
             // When editing, the profile's city is shown unless the user picked a new province.
             if (fragment.isEditUser && fragment.currentUserCityModel != null)
-                if (!fragment.provinceChangedByUser) spnCity.selectedItem = fragment.currentUserCityModel
+                if (!fragment.provinceChangedByUser) spnCity.setSelectedItem(fragment.currentUserCityModel)
         }
     }
 }

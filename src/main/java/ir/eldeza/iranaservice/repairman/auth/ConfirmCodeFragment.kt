@@ -78,14 +78,14 @@ class ConfirmCodeFragment : TaggedFragment() {
 
         //btnResendCode Click
         binding.btnResendCode.setOnClickListener {
-            getSweetAlert()?.showLoading()
+            sweetAlert?.showLoading()
             AuthRetrofitService.getLoginCode(
                 mobile,
                 object : FragmentRequestListener<LoginResponseModel>(this) {
                     override fun onResponse(body: LoginResponseModel) {
                         // A success message is shown only when the server sends one.
                         body.message?.let { msg ->
-                            getSweetAlert()?.showSuccess(msg)
+                            sweetAlert?.showSuccess(msg)
                         }
                     }
                 })
@@ -123,20 +123,20 @@ class ConfirmCodeFragment : TaggedFragment() {
     //send user values to server and open the main page if there is no error
     private fun sendValuesToServer(values: ConfirmationCodeInputsModel) {
         //Sending user request to server
-        getSweetAlert()?.showLoading()
+        sweetAlert?.showLoading()
         AuthRetrofitService.confirmCode(
             mobile,
             values.confirmCode,
             PreferencesManager.getString(requireContext(), "fcm_token"),
             object : FragmentRequestListener<ConfirmationCodeResponseModel>(this) {
                 override fun onResponse(body: ConfirmationCodeResponseModel) {
-                    getSweetAlert()?.dismiss()
+                    sweetAlert?.dismiss()
                     // A role of 2 is refused with the user_is_admin message. Nothing is stored,
                     // and the dialog button re-enables back before leaving this screen.
                     if (body.role == 2) {
-                        getSweetAlert()?.showError(
-                            errorMsgRes = R.string.fragment_auth__error__user_is_admin,
-                            btnClickListener = {
+                        sweetAlert?.showError(
+                            R.string.fragment_auth__error__user_is_admin,
+                            confirmClickListener = {
                                 setBackAllowed(true)
                                 requireActivity().onBackPressed()
                             }
@@ -160,8 +160,7 @@ class ConfirmCodeFragment : TaggedFragment() {
                         Navigation.showFragment(
                             requireActivity(),
                             MainFragment.newInstance(userId),
-                            isInitialFragment = false,
-                            isSimpleFragment = true
+                            addToBackStack = false
                         )
                         // This must run after showFragment, because it keeps the current fragment,
                         // which is then MainFragment, so back cannot return to the auth screens.

@@ -6,6 +6,7 @@ import ir.eldeza.iranaservice.repairman.utils.retrofit.response.ProfileResponseM
 internal class ProfileListener(private val fragment: RegisterFragment) :
     FragmentRequestListener<ProfileResponseModel>(fragment) {
     override fun onResponse(body: ProfileResponseModel) {
+        fragment.sweetAlert?.dismiss()
         // Does nothing if the view binding is gone.
         fragment._binding?.also {
             // Set before the page models are built from body.user.

@@ -18,7 +18,7 @@ internal class ProvincesListener(private val fragment: RegisterFragment) :
             // Set before selecting, so the spinner change that follows is marked as made by the
             // system.
             fragment.firstTimeProvinceChangedBySystem = true
-            spnProvince.selectedItem = fragment.currentUserProvinceModel
+            spnProvince.setSelectedItem(fragment.currentUserProvinceModel)
         }
     }
 }

@@ -26,7 +26,6 @@ import ir.eldeza.iranaservice.repairman.utils.ChoosePictureModelBottomSheet
 import ir.eldeza.iranaservice.repairman.utils.RandomUtil
 import ir.eldeza.iranaservice.repairman.utils.TaggedFragment
 import ir.eldeza.iranaservice.repairman.utils.Validator
-import ir.eldeza.iranaservice.repairman.utils.custom_views.ThreeStateContainer
 import ir.eldeza.iranaservice.repairman.utils.disable
 import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.hideKeyboard
@@ -35,8 +34,6 @@ import ir.eldeza.iranaservice.repairman.utils.showLoading
 import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.toRegularString
 import ir.eldeza.iranaservice.repairman.utils.visible
-import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.ProgressRequestListener
-import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.RequestListener
 import ir.eldeza.iranaservice.repairman.utils.retrofit.services.AuthRetrofitService
 import ir.eldeza.iranaservice.repairman.utils.retrofit.services.ProfileRetrofitService
 import ir.eldeza.iranaservice.repairman.utils.retrofit.services.RequestsRetrofitService
@@ -62,7 +59,7 @@ class RegisterFragment : TaggedFragment() {
         }
     }
 
-    private var _binding: FragmentRegisterBinding? = null
+    internal var _binding: FragmentRegisterBinding? = null
     /**
      * Valid only from the createViewAsync callback until onDestroyView. A network callback that
      * arrives outside that window throws here.
@@ -74,18 +71,18 @@ class RegisterFragment : TaggedFragment() {
     /**
      * -1 is register mode. Any other id is the profile being edited.
      */
-    private val isEditUser get() = userId != -1
+    internal val isEditUser get() = userId != -1
 
     private var currentPage = -1
 
-    private var exitAfterSaveProfile = false
-    private var selectedSelfiePictureUri: Uri? = null
-    private var selectedNationalCardPictureUri: Uri? = null
+    internal var exitAfterSaveProfile = false
+    internal var selectedSelfiePictureUri: Uri? = null
+    internal var selectedNationalCardPictureUri: Uri? = null
 
-    private var provinceChangedByUser = false
-    private var firstTimeProvinceChangedBySystem = false
-    private var currentUserProvinceModel: ProvinceModel? = null
-    private var currentUserCityModel: CityModel? = null
+    internal var provinceChangedByUser = false
+    internal var firstTimeProvinceChangedBySystem = false
+    internal var currentUserProvinceModel: ProvinceModel? = null
+    internal var currentUserCityModel: CityModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,9 +190,9 @@ class RegisterFragment : TaggedFragment() {
                 day = currentBirthDate.persianDay
             } else {
                 val calendar = Calendar.getInstance()
-                val currentJalaliDate = DateConverter.JalaliToGregorian(
+                val currentJalaliDate = DateConverter.GregorianToJalali(
                     calendar.get(Calendar.YEAR),
-                    calendar.get(Calendar.MONTH),
+                    calendar.get(Calendar.MONTH) + 1,
                     calendar.get(Calendar.DAY_OF_MONTH)
                 )
                 year = currentJalaliDate.year
@@ -230,17 +227,12 @@ class RegisterFragment : TaggedFragment() {
         // The national card picture and the selfie reuse the same inner layout, each bound
         // separately to its own container.
         val nationalCardPictureContainerInnerView = layout1.tscNationalCardPicture.inflateInnerView(R.layout.layout_register_selfie_picture)
-        layout1.tscNationalCardPicture.setInnerView(nationalCardPictureContainerInnerView, object : ThreeStateContainer.OnStateChangeListener {
-            override fun onStateChanged(innerView: View, state: ThreeStateContainer.State) = Unit
-        })
+        layout1.tscNationalCardPicture.setInnerView(nationalCardPictureContainerInnerView, NationalCardStateListener())
         val nationalCardPictureContainerBinding = LayoutRegisterSelfiePictureBinding.bind(nationalCardPictureContainerInnerView)
         nationalCardPictureContainerBinding.btnChooseFile.setOnClickListener {
             ChoosePictureModelBottomSheet
                 .create(requireActivity())
-                .setFileSelectionListener { uri ->
-                    selectedNationalCardPictureUri = uri
-                    nationalCardPictureContainerBinding.imgPreview.loadImage(uri)
-                }
+                .setFileSelectionListener(NationalCardPictureSelected(this@RegisterFragment, nationalCardPictureContainerBinding))
                 .addCameraOption()
                 .addDocumentsOption()
                 .dismissAfterFileSelected()
@@ -252,17 +244,12 @@ class RegisterFragment : TaggedFragment() {
         }
 
         val selfiePictureContainerInnerView = layout2.tscSelfiePicture.inflateInnerView(R.layout.layout_register_selfie_picture)
-        layout2.tscSelfiePicture.setInnerView(selfiePictureContainerInnerView, object : ThreeStateContainer.OnStateChangeListener {
-            override fun onStateChanged(innerView: View, state: ThreeStateContainer.State) = Unit
-        })
+        layout2.tscSelfiePicture.setInnerView(selfiePictureContainerInnerView, SelfieStateListener())
         val selfiePictureContainerBinding = LayoutRegisterSelfiePictureBinding.bind(selfiePictureContainerInnerView)
         selfiePictureContainerBinding.btnChooseFile.setOnClickListener {
             ChoosePictureModelBottomSheet
                 .create(requireActivity())
-                .setFileSelectionListener { uri ->
-                    selectedSelfiePictureUri = uri
-                    selfiePictureContainerBinding.imgPreview.loadImage(uri)
-                }
+                .setFileSelectionListener(SelfiePictureSelected(this@RegisterFragment, selfiePictureContainerBinding))
                 .addCameraOption()
                 .addDocumentsOption()
                 .dismissAfterFileSelected()
@@ -272,7 +259,7 @@ class RegisterFragment : TaggedFragment() {
             selfiePictureContainerBinding.btnChooseFile.callOnClick()
         }
 
-        layout3.spnProvince.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        layout3.spnProvince.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
                 parent: AdapterView<*>,
                 view: View?,
@@ -291,7 +278,7 @@ class RegisterFragment : TaggedFragment() {
             }
 
             override fun onNothingSelected(parent: AdapterView<*>) = Unit
-        }
+        })
 
         layout1.edtMobile.setNormalState(R.string.fragment_register__page1__hint__phone)
         if (isEditUser) {
@@ -337,75 +324,17 @@ class RegisterFragment : TaggedFragment() {
     //region Server Requests
     private fun getProfileFromServer() {
         sweetAlert?.showLoading()
-        ProfileRetrofitService.getProfile(
-            object : RequestListener<ProfileModel> {
-                override fun onSuccess(response: ProfileModel) {
-                    sweetAlert?.dismiss()
-                    currentUserProvinceModel = response.province
-                    currentUserCityModel = response.city
-                    // Only pages 1 and 2 are filled from the profile here. Page 3 is restored
-                    // through the province and city spinner flow using the models saved above.
-                    setValuesToPage(1, Page1ValuesModel.getFromProfileModel(requireContext(), response))
-                    setValuesToPage(2, Page2ValuesModel.getFromProfileModel(response))
-                    getProvincesFromServer()
-                }
-
-                // A failure only hides the loading dialog and leaves the fields as they are.
-                override fun onFailure(message: String) {
-                    sweetAlert?.dismiss()
-                }
-            }
-        )
+        ProfileRetrofitService.getProfile(ProfileListener(this))
     }
 
     internal fun getProvincesFromServer() {
         sweetAlert?.showLoading()
-        RequestsRetrofitService.getAllProvinces(
-            object : RequestListener<List<ProvinceModel>> {
-                override fun onSuccess(response: List<ProvinceModel>) {
-                    sweetAlert?.dismiss()
-                    // Set before the list is filled so the spinner's first onItemSelected, fired
-                    // by setItems or by restoring the saved province, is treated as a system
-                    // change. That lets the city request that follows reapply the user's saved
-                    // city.
-                    firstTimeProvinceChangedBySystem = true
-                    with(binding.layout3) {
-                        // Filling the list triggers onItemSelected, which reads
-                        // firstTimeProvinceChangedBySystem set just above.
-                        spnProvince.setItems(*response.toTypedArray())
-                        currentUserProvinceModel?.let { spnProvince.setSelectedItem(it) }
-                    }
-                }
-
-                override fun onFailure(message: String) {
-                    sweetAlert?.dismiss()
-                }
-            }
-        )
+        RequestsRetrofitService.getAllProvinces(ProvincesListener(this))
     }
 
     private fun getCitiesOfProvinceFromServer(provinceId: Int) {
         sweetAlert?.showLoading()
-        RequestsRetrofitService.getCitiesOfProvince(
-            provinceId, object : RequestListener<List<CityModel>> {
-                override fun onSuccess(response: List<CityModel>) {
-                    sweetAlert?.dismiss()
-                    with(binding.layout3) {
-                        // The city list is replaced every time the province changes.
-                        spnCity.setItems(*response.toTypedArray())
-                        // The saved city is reapplied only when the list was reloaded by the
-                        // system. After a manual province change the new list keeps its default
-                        // selection.
-                        if (!provinceChangedByUser)
-                            currentUserCityModel?.let { spnCity.setSelectedItem(it) }
-                    }
-                }
-
-                override fun onFailure(message: String) {
-                    sweetAlert?.dismiss()
-                }
-            }
-        )
+        RequestsRetrofitService.getCitiesOfProvince(provinceId, CitiesOfProvinceListener(this))
     }
     //endregion
 
@@ -820,7 +749,7 @@ class RegisterFragment : TaggedFragment() {
      * Raw values of page 1 as read from the views. Nullable fields are null when nothing was
      * chosen.
      */
-    private data class Page1ValuesModel(
+    internal data class Page1ValuesModel(
         val name: String,
         val family: String,
         val birthDate: String,
@@ -889,7 +818,7 @@ class RegisterFragment : TaggedFragment() {
     /**
      * Raw values of page 2 as read from the views.
      */
-    private data class Page2ValuesModel(
+    internal data class Page2ValuesModel(
         val educationGrade: String,
         val educationField: String,
         val lastWorkCompanyName: String,
@@ -1002,7 +931,7 @@ class RegisterFragment : TaggedFragment() {
         address = page1Model.address,
         militaryServiceStateCode = page1Model.militaryServiceState?.code,
         marryStatusCode = page1Model.marryStatus,
-        nationalCardPicturePath = page1Model.nationalCardPictureUri?.toString(),
+        nationalCardPictureUrl = page1Model.nationalCardPictureUri?.toString(),
         educationGrade = page2Model.educationGrade,
         educationField = page2Model.educationField,
         lastWorkCompanyName = page2Model.lastWorkCompanyName,
@@ -1011,7 +940,7 @@ class RegisterFragment : TaggedFragment() {
         lastWorkDurationOfEmployment = page2Model.lastWorkDurationOfEmployment,
         lastWorkTelephone = page2Model.lastWorkTelephone,
         lastWorkChangeReason = page2Model.lastWorkChangeReason,
-        profilePicturePath = page2Model.profilePictureUri?.toString(),
+        profilePictureUrl = page2Model.profilePictureUri?.toString(),
         province = page3Model.province!!,
         city = page3Model.city!!
     )
@@ -1028,24 +957,7 @@ class RegisterFragment : TaggedFragment() {
                 profileModel,
                 selectedSelfiePictureUri,
                 selectedNationalCardPictureUri,
-                object : ProgressRequestListener<ProfileModel> {
-                    // Upload progress is ignored. Only the loading dialog is shown.
-                    override fun onProgress(progress: Int) = Unit
-
-                    override fun onSuccess(response: ProfileModel) {
-                        sweetAlert?.dismiss()
-                        // Must be set before onBackPressed, or onBackPress would treat it as a
-                        // page step and keep the fragment open.
-                        exitAfterSaveProfile = true
-                        requireActivity().onBackPressed()
-                    }
-
-                    // A failure only hides the loading dialog, so the user stays on page 3 with
-                    // the entered values intact.
-                    override fun onFailure(message: String) {
-                        sweetAlert?.dismiss()
-                    }
-                }
+                SaveProfileListener(this)
             )
         } else {
             sweetAlert?.showLoading()
@@ -1054,24 +966,7 @@ class RegisterFragment : TaggedFragment() {
                 profileModel,
                 selectedSelfiePictureUri,
                 selectedNationalCardPictureUri,
-                object : ProgressRequestListener<ProfileModel> {
-                    // Upload progress is ignored. Only the loading dialog is shown.
-                    override fun onProgress(progress: Int) = Unit
-
-                    override fun onSuccess(response: ProfileModel) {
-                        sweetAlert?.dismiss()
-                        // Must be set before onBackPressed, or onBackPress would treat it as a
-                        // page step and keep the fragment open.
-                        exitAfterSaveProfile = true
-                        requireActivity().onBackPressed()
-                    }
-
-                    // A failure only hides the loading dialog, so the user stays on page 3 with
-                    // the entered values intact.
-                    override fun onFailure(message: String) {
-                        sweetAlert?.dismiss()
-                    }
-                }
+                UserNotActivatedListener(this)
             )
         }
     }

@@ -6,6 +6,7 @@ import com.google.gson.annotations.SerializedName
 
 import ir.eldeza.iranaservice.repairman.R
 import ir.eldeza.iranaservice.repairman.utils.Constants
+import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestUrls
 
 import kotlin.random.Random
 import kotlin.random.nextUInt
@@ -27,7 +28,7 @@ open class UserModel(
     /**
      * Null when the user has no image file name.
      */
-    val profilePictureUrl: String? get() = pictureFileName?.let { "https://files.example/test/files/user$it" }
+    val profilePictureUrl: String? get() = pictureFileName?.let { "${RequestUrls.BASE_URL_FOR_GET_FILES}$it" }
 
     /**
      * -1 means no drawable resource was assigned.

@@ -29,7 +29,7 @@ internal class UserNotActivatedListener(private val fragment: RegisterFragment) 
             fragment.requireActivity(),
             StartFragment.newInstance(),
             addToBackStack = false,
-            replace = true
+            removeCurrentFragment = true
         )
         // Then every other fragment is cleared, so back cannot return to registration.
         Navigation.removeAllFragmentsExcludeCurrentFragment(fragment.requireActivity())

@@ -112,7 +112,6 @@ class MainFragment : TaggedFragment() {
                     fragment,
                     R.id.main_child_fragment_container_view,
                     addToBackStack = false,
-                    addToFragmentContainers = true,
                 )
                 // childFragments is reset so it holds only the fragment now shown.
                 childFragments.apply {
@@ -212,14 +211,14 @@ class MainFragment : TaggedFragment() {
     private fun showRetryCheckUserStatusDialog() {
         this@MainFragment.sweetAlert?.showError(
             R.string.fragment_main__error__cannot_get_user_status,
-            onCancelClickListener = {
+            cancelClickListener = {
                 requireActivity().finish()
             },
             cancelText = R.string.text_quit,
-            onOkClickListener = {
+            confirmClickListener = {
                 checkUserStatus()
             },
-            okText = R.string.text_retry
+            confirmText = R.string.text_retry
         )
     }
     // endregion
@@ -230,8 +229,8 @@ class MainFragment : TaggedFragment() {
         AppUpdateRetrofitService.checkUpdateAvailable(
             object : FragmentRepeatingRequestListener<CheckUpdateAvailableResponseModel>(
                 this@MainFragment,
-                repeatFunction = ::checkUpdateIsAvailable,
-                cancelFunction = ::finishFragment
+                repeatingLambdaOnError = ::checkUpdateIsAvailable,
+                dieLambdaOnError = ::finishFragment
             ) {
                 override fun onResponse(body: CheckUpdateAvailableResponseModel) {
                     if (body.updateNeeded) {
@@ -262,32 +261,32 @@ class MainFragment : TaggedFragment() {
         if (forced) {
             sweetAlert?.showError(
                 R.string.text_force_update_app,
-                onCancelClickListener = {
+                cancelClickListener = {
                     requireActivity().finishAffinity()
                 },
                 cancelText = R.string.text_exit_app,
-                onOkClickListener = {
+                confirmClickListener = {
                     Utils.openUrlInBrowser(requireContext(), updateLink)
                     requireActivity().finishAffinity()
                 },
-                okText = R.string.text_update_app
+                confirmText = R.string.text_update_app
             )
         } else {
             // Continuing skips the update and runs the same startup as the no-update branch.
             // Updating opens the link and closes the task.
             sweetAlert?.showWarning(
                 R.string.text_update_available_app,
-                onCancelClickListener = {
+                cancelClickListener = {
                     initViews()
                     NotificationReceivingService.start(requireContext())
                 },
                 cancelText = R.string.text_continue,
-                onOkClickListener = {
+                confirmClickListener = {
                     sweetAlert?.dismiss()
                     Utils.openUrlInBrowser(requireContext(), updateLink)
                     requireActivity().finishAffinity()
                 },
-                okText = R.string.text_update_app
+                confirmText = R.string.text_update_app
             )
         }
     }

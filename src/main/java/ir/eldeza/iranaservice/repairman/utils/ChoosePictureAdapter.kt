@@ -42,8 +42,8 @@ class ChoosePictureAdapter(
                 // failure.
                 imgPicture.loadImage(
                     imageFileModel.uri,
-                    placeHolderImageId = R.drawable.ic_baseline_image_24,
-                    errorImageId = R.drawable.ic_baseline_image_not_supported_24
+                    placeHolderImage = R.drawable.ic_baseline_image_24,
+                    onErrorImage = R.drawable.ic_baseline_image_not_supported_24
                 )
 
                 // The listener is set again on every bind so that a recycled row reports the uri

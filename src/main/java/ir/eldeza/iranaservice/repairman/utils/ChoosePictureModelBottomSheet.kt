@@ -40,8 +40,8 @@ class ChoosePictureModelBottomSheet private constructor(val context: Context, @L
                 parent = null
             )
             choosePictureModelBottomSheet.setTransparentBackground()
-            choosePictureModelBottomSheet.isCancelable = true
-            choosePictureModelBottomSheet.isScrollable = true
+            choosePictureModelBottomSheet.setCancelable(true)
+            choosePictureModelBottomSheet.setScrollable(true)
             // init only registers a show action; defaultFileSelectionListener is read later, after
             // every property initializer has run, so it is never null there.
             choosePictureModelBottomSheet.init(activity)
@@ -75,7 +75,7 @@ class ChoosePictureModelBottomSheet private constructor(val context: Context, @L
                 override fun onGranted() {
                     binding.rvPictures.visible()
                     binding.rvPictures.adapter = ChoosePictureAdapter(
-                        pictures = FileManager.getImagesFromDevice(activity),
+                        data = FileManager.getImagesFromDevice(activity),
                         fileSelectionListener = defaultFileSelectionListener
                     )
                     binding.tvPermissionNeeded.visibility = View.GONE
@@ -140,7 +140,7 @@ class ChoosePictureModelBottomSheet private constructor(val context: Context, @L
             .setMimeTypes(arrayOf("image/*"))
             .setFileChooserListener(object : FileChooserManager.FileChooserListener {
                 override fun onSelectFileFailure() {
-                    context.toast(message = R.string.text_cant_get_data)
+                    context.toast(R.string.text_cant_get_data)
                 }
                 override fun onSelectedFileChanged(uri: Uri) {
                     defaultFileSelectionListener.onFileSelected(uri)

@@ -296,7 +296,7 @@ fun ResponseBody.downloadToFileWithProgress(
     emit(Download.Progress(0))
     // flag to delete file if download errors or is cancelled
     var deleteFile = true
-    val extension = this@downloadToFileWithProgress.contentType()?.subtype
+    val extension = this@downloadToFileWithProgress.contentType()?.subtype()
     val file = File(directory, "$filename.$extension")
     try {
         byteStream().use { inputStream ->
@@ -543,7 +543,7 @@ fun View.setTouchTarget(minAccessibilitySize: Int = 48.dpToPx) {
 fun ResponseBody.writeToFile(directory: File, fileNameWithoutExtension: String, fileExtension: String): File {
     // A blank fileExtension falls back to the content type subtype, so "application/pdf" gives
     // "pdf".
-    val extension = fileExtension.takeIf { !it.isBlank() } ?: this.contentType()?.subtype
+    val extension = fileExtension.takeIf { !it.isBlank() } ?: this.contentType()?.subtype()
     val file = File(directory, "$fileNameWithoutExtension.$extension")
     // flag to delete file if download errors or is cancelled
     var deleteFile = true

@@ -18,7 +18,7 @@ data class FileInfo(val fileName: String, val size: Long, val mimeType: String?,
     fun getHumanReadableSize() = Converter.convertBytesToHumanReadable(size)
 
     @Throws(IOException::class)
-    fun asByteArray(context: Context): ByteArray = Converter.convertUriToByteArray(context, uri)
+    fun asByteArray(context: Context): ByteArray? = Converter.convertUriToByteArray(context, uri)
 
     /**
      * Returns null when the provider cannot open the uri. The caller must close the stream.

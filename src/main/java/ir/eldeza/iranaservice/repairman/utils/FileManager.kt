@@ -184,7 +184,7 @@ class FileManager {
             // createTempFile inserts random characters between prefix and suffix, so each call
             // gives a new file. A null externalCacheDir makes Java fall back to the system temp
             // directory.
-            return File.createTempFile("app_file_${Utils.GUID}", fixFileExtension(extension), context.externalCacheDir).apply {
+            return File.createTempFile("app_file_${Utils.getGUID()}", fixFileExtension(extension), context.externalCacheDir).apply {
                 this.createNewFile()
                 this.setWritable(true)
             }

@@ -150,9 +150,8 @@ class FullZoomImageViewFragment : TaggedFragment() {
         // shared-element animation runs from it into this fragment.
         Navigation.showFragment(
             fragmentManager = fragmentManager,
-            from = this,
-            isNavHostFragment = true,
-            transitions = hashMapOf(
+            fragmentToShow = this,
+            sharedElements = hashMapOf(
                 sharedImageView to sharedImageView.context.getString(R.string.view_transition__full_zoom_image)
             )
         )

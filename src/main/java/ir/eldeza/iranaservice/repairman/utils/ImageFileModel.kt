@@ -15,7 +15,7 @@ data class ImageFileModel(
 
     ) {
     val humanReadableSize: String
-        get() = Converter.convertBytesToHumanReadable(size)
+        get() = Converter.convertBytesToHumanReadable(size.toLong())
 
     /**
      * Multiline dump with a blank line between fields, meant for logging.

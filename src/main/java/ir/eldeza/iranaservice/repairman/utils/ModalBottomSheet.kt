@@ -147,7 +147,7 @@ open class ModalBottomSheet protected constructor(
      * Returns null when the dialog holds no design_bottom_sheet view.
      */
     protected fun getBottomSheet() =
-        dialog.findViewById<FrameLayout>(ir.hamsaa.persiandatepicker.R.id.design_bottom_sheet)
+        dialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
 
 
     protected fun getBottomSheetBehavior() =

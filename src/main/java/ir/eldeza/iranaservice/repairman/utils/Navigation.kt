@@ -22,7 +22,7 @@ object Navigation {
             fragmentManager: FragmentManager,
             fragmentToShow: TaggedFragment,
             fragmentContainerViewId: Int =fragmentContainerId,
-            addToBackTrace: Boolean = true,
+            addToBackStack: Boolean = true,
             removeCurrentFragment: Boolean = false,
             sharedElements: HashMap<View, String>? = null
     ) {
@@ -78,8 +78,8 @@ object Navigation {
 
         }
 
-        // Passing shared elements forces a back stack entry even when addToBackTrace is false.
-        if (addToBackTrace || sharedElements != null)
+        // Passing shared elements forces a back stack entry even when addToBackStack is false.
+        if (addToBackStack || sharedElements != null)
             transaction.addToBackStack(
                     fragmentToShow.backTraceTag
             )
@@ -94,7 +94,7 @@ object Navigation {
             activity: FragmentActivity,
             fragmentToShow: TaggedFragment,
             fragmentContainerViewId: Int =fragmentContainerId,
-            addToBackTrace: Boolean = true,
+            addToBackStack: Boolean = true,
             removeCurrentFragment: Boolean = false,
             sharedElements: HashMap<View, String>? = null
     ): Unit =
@@ -105,7 +105,7 @@ object Navigation {
                     supportFragmentManager,
                     fragmentToShow,
                     fragmentContainerViewId,
-                    addToBackTrace,
+                    addToBackStack,
                     removeCurrentFragment,
                     sharedElements,
             )
@@ -123,6 +123,10 @@ object Navigation {
 
     fun removeAllFragmentsExcludeCurrentFragment(fragmentManager: FragmentManager) {
 
+        // showFragment commits asynchronously, so its pending commit runs first and the fragment
+        // just shown is the current one that is kept.
+        fragmentManager.executePendingTransactions()
+        val currentFragment = getCurrentFragment(fragmentManager)
 
         val transaction = fragmentManager.beginTransaction()
 
@@ -130,7 +134,7 @@ object Navigation {
 
             for (fragmentTag in it) {
 
-                fragmentManager.findFragmentByTag(fragmentTag)?.apply {
+                fragmentManager.findFragmentByTag(fragmentTag)?.takeIf { it != currentFragment }?.apply {
 
                     transaction.remove(this)
 
@@ -149,6 +153,7 @@ object Navigation {
         }
 
         addedFragmentsTags.clear()
+        (currentFragment as? TaggedFragment)?.let { addedFragmentsTags.add(it.fragmentTag) }
 
     }
     fun removeAllFragmentsExcludeCurrentFragment(activity: FragmentActivity)
@@ -224,7 +229,7 @@ object Navigation {
 
         activity.findViewById<AppCompatTextView>(
                 toolbarTextViewId
-        ).text = title
+        )!!.text = title
 
     }
 

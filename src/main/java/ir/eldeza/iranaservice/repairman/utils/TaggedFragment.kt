@@ -13,20 +13,14 @@ abstract class TaggedFragment : Fragment() {
 
     private var onFragmentCreateListener: OnFragmentCreate? = null
     var sweetAlert: SweetAlertDialog? = null
-    private val childFragments = ArrayList<TaggedFragment>()
+    val childFragments = ArrayList<TaggedFragment>()
     private var isBackAllowed = true
-    private var title = "FragmentTitle"
     // User-friendly title of the fragment.
+    open var title = "FragmentTitle"
 
-    open fun getFragmentTag(): String = this::class.java.simpleName
+    open val fragmentTag: String get() = this::class.java.simpleName
 
-    open fun getTitle() = title
-
-    open fun setTitle(title: String) {
-        this.title = title
-    }
-
-    open fun getBackTraceTag(): String = "${getFragmentTag()}_BACK_TRACE"
+    open val backTraceTag: String get() = "${fragmentTag}_BACK_TRACE"
 
     open fun isBackAllowed(): Boolean = isBackAllowed
 
@@ -67,8 +61,6 @@ abstract class TaggedFragment : Fragment() {
         onFragmentCreateListener?.onFragmentCreate()
     }
 
-    fun getChildFragments(): ArrayList<TaggedFragment> = childFragments
-
     fun createViewAsync(
         inflater: LayoutInflater, container: ViewGroup?, mainLayoutResId: Int,
         dismissSweetAlertAfterInflateComplete: Boolean, onInflateFinishedListener: AsyncLayoutInflater.OnInflateFinishedListener
@@ -95,14 +87,14 @@ abstract class TaggedFragment : Fragment() {
 
     fun showDeathDialog(title: String, message: String) {
         // Confirming the error finishes the host activity.
-        sweetAlert?.showError(message, titleText = null, onConfirm = { requireActivity().finish() })
+        sweetAlert?.showError(message, confirmClickListener = { requireActivity().finish() })
     }
 
     fun finishFragment() {
         requireActivity().onBackPressed()
     }
 
-    fun getActivityFragmentManager(): FragmentManager = requireActivity().supportFragmentManager
+    val activityFragmentManager: FragmentManager get() = requireActivity().supportFragmentManager
 
     interface OnFragmentCreate {
         fun onFragmentCreate()

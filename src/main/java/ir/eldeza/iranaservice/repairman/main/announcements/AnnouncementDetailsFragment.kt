@@ -80,8 +80,8 @@ class AnnouncementDetailsFragment : TaggedFragment() {
                             R.string.fragment_announcement_details__title, id, createdAtInJalali
                         )
                         it.imgImage.loadImage(file,
-                            resPlaceHolder = R.drawable.ic_baseline_image_24,
-                            resError = R.drawable.ic_baseline_image_not_supported_24)
+                            placeHolderImage = R.drawable.ic_baseline_image_24,
+                            onErrorImage = R.drawable.ic_baseline_image_not_supported_24)
                         it.imgImage.setOnClickListener { _ ->
                             it.imgImage.transitionName = "small_image_announcement_${id}"
                             // file is already the full URL built by the model getter.

@@ -2,6 +2,7 @@ package ir.eldeza.iranaservice.repairman.main.announcements
 
 import com.google.gson.annotations.SerializedName
 import ir.eldeza.iranaservice.repairman.utils.DateConverter
+import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestUrls
 
 class AnnouncementModel(
     val id: Int,
@@ -12,7 +13,7 @@ class AnnouncementModel(
 ) {
     // Stored value is the file name; the getter returns the full image URL
     val file: String = file
-        get() = "https://files-host.example/test/files/ano${field}"
+        get() = "${RequestUrls.BASE_URL_FOR_GET_ANNOUNCEMENT_FILES}${field}"
 
     /**
      * Recomputed from createdAt on every read; no converted value is stored.

@@ -101,14 +101,14 @@ class AnnouncementsAdapter(
         constructor(view: View) : this(RowAnnoncementBinding.bind(view))
 
         fun bind(model: AnnouncementModel) {
-            viewBinding.imgImage.loadImage(model.file, resPlaceHolder = R.drawable.ic_baseline_image_24,
-                resError = R.drawable.ic_baseline_image_not_supported_24)
+            viewBinding.imgImage.loadImage(model.file, placeHolderImage = R.drawable.ic_baseline_image_24,
+                onErrorImage = R.drawable.ic_baseline_image_not_supported_24)
             viewBinding.tvTitle.text = model.title
             viewBinding.tvText.text = model.text
             // Listeners are reassigned on every bind, so a recycled row opens its current model.
             viewBinding.tvShowDetails.setOnClickListener {
                 Navigation.showFragment(
-                    fragmentManager, AnnouncementDetailsFragment.newInstance(currentUserId, model.id), isAddedToBackStack = true
+                    fragmentManager, AnnouncementDetailsFragment.newInstance(currentUserId, model.id), addToBackStack = true
                 )
             }
             // A tap anywhere on the row acts like a tap on the details link.

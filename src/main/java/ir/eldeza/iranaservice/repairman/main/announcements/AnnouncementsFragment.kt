@@ -78,7 +78,7 @@ class AnnouncementsFragment : TaggedFragment() {
         // onRepeat reruns the whole request, so the loading dialog is shown again.
         val listener = object : FragmentRepeatingRequestListener<GetAllAnnouncementsResponseModel>(
             this@AnnouncementsFragment,
-            onRepeat = {
+            repeatingLambdaOnError = {
                 getAnnouncements()
             },
         ) {

@@ -121,7 +121,7 @@ class ChatFragment : TaggedFragment() {
             initAdapter(uploadBinder, downloadBinder, audioPlayerBinder)
         }
 
-        uploadingFilesDao = Database.invoke(requireContext()).getUploadingFilesDao()
+        uploadingFilesDao = Database.invoke(requireContext()).uploadingFilesDao
 
         // Observed with the fragment's lifecycle; completed uploads are left out.
         uploadingFilesDao.getAllLiveData().observe(this) { data ->
@@ -208,7 +208,7 @@ class ChatFragment : TaggedFragment() {
             edtNewChatText.setText("")
 
             crdAttachment.setOnClickListener {
-                FileChooserManager.singletonInstance
+                FileChooserManager.getSingletonInstance()
                     .setMimeTypes(arrayOf("*/*"))
                     .setFileChooserListener(object : FileChooserManager.FileChooserListener {
                         override fun onSelectedFileChanged(uri: Uri) {
@@ -230,24 +230,23 @@ class ChatFragment : TaggedFragment() {
         downloadBinder: DownloadServiceBind.DownloadBinder?,
         audioPlayerBinder: AudioPlayerServiceBind.AudioPlayerBinder?
     ) {
-        // Read before assigning, because isInitialized is true after the first assignment; the
-        // observer is registered only once.
-        val shouldInitObservers = !::adapter.isInitialized
+        // The list shown so far is carried over to the new adapter.
+        val currentList = if (::adapter.isInitialized) adapter.currentList else emptyList()
         // Rebuilt each time one of the three services connects, with whichever binders are set so
         // far; any of them may still be null.
         adapter = ChatRecyclerViewAdapter(uploadBinder, downloadBinder, audioPlayerBinder)
+        adapter.submitList(currentList)
         // A service may connect while no view exists, so binding is not assumed.
         _binding?.rvMessages?.adapter = adapter
 
-        if (shouldInitObservers) {
-            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                    // The placeholder alone leaves itemCount at 1.
-                    _binding?.tvEmptyChat?.visibility =
-                        if (adapter.itemCount < 2) View.VISIBLE else View.GONE
-                }
-            })
-        }
+        // Registered on each new adapter, since the old one is dropped.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                // The placeholder alone leaves itemCount at 1.
+                _binding?.tvEmptyChat?.visibility =
+                    if (adapter.itemCount < 2) View.VISIBLE else View.GONE
+            }
+        })
     }
 
     fun initTimer() {
@@ -387,9 +386,9 @@ class ChatFragment : TaggedFragment() {
         val newMessageViewItemModel = ChatRecyclerViewItemModel.IndividualMe(
             -1,
             ChatMessageModel.createWithoutId(
-                message = text,
-                fileUrl = null,
-                toUserId = currentUserId,
+                text = text,
+                fileUri = null,
+                senderUserId = currentUserId,
                 createdAt = Utils.getCurrentTimestamp(Constants.SERVER_ZONE_ID)
             ),
             sendingStatus = ChatMessageModel.Statuses.SENDING
@@ -398,8 +397,8 @@ class ChatFragment : TaggedFragment() {
         sendingMessagesItemIds.add(newMessageItemId)
 
         ChatRetrofitService.sendChatMessage(
-            message = text,
-            listener = object : RequestListener<SendChatMessageResponseModel> {
+            text = text,
+            requestListener = object : RequestListener<SendChatMessageResponseModel> {
                 override fun onResponse(body: SendChatMessageResponseModel) {
                     // Only successful sends leave this list; failed items stay in it.
                     sendingMessagesItemIds.remove(newMessageItemId)
@@ -442,9 +441,9 @@ class ChatFragment : TaggedFragment() {
         val newMessageViewItemModel = ChatRecyclerViewItemModel.IndividualMe(
             -1,
             ChatMessageModel.createWithoutId(
-                message = "",
-                fileUrl = localFile,
-                toUserId = currentUserId,
+                text = "",
+                fileUri = localFile,
+                senderUserId = currentUserId,
                 createdAt = Utils.getCurrentTimestamp(Constants.SERVER_ZONE_ID)
             ),
             sendingStatus = ChatMessageModel.Statuses.SENDING

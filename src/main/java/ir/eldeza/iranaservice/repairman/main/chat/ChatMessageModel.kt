@@ -10,6 +10,7 @@ import ir.eldeza.iranaservice.repairman.utils.Converter
 import ir.eldeza.iranaservice.repairman.utils.DateConverter
 import ir.eldeza.iranaservice.repairman.utils.FileManager
 import ir.eldeza.iranaservice.repairman.utils.Utils
+import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestUrls
 
 import okhttp3.MediaType
 
@@ -31,7 +32,7 @@ open class ChatMessageModel(
             return if (field?.startsWith("file://") == true) {
                 field
             } else if (field != null) {
-                "https://app.example/test/files/chats$field"
+                "${RequestUrls.BASE_URL_FOR_GET_CHAT_FILES}$field"
             } else {
                 null
             }
@@ -50,12 +51,12 @@ open class ChatMessageModel(
     }
 
 
-    fun getCreatedAtInJalali(): String {
-        return DateConverter.convertGregorianToPersian(createdAt, outputFormat = "j F")
+    val createdAtInJalali: String get() {
+        return DateConverter.convertGregorianToPersian(createdAt, persianDatePattern = "j F")
     }
 
 
-    fun getFileUri(): Uri? {
+    val fileUri: Uri? get() {
         fileUriString?.also {
             return Uri.parse(it)
         }
@@ -68,7 +69,7 @@ open class ChatMessageModel(
         get() = fileUriString != null
 
 
-    fun isLocalFile(): Boolean = fileUriString?.startsWith("file://") ?: false
+    val isLocalFile: Boolean get() = fileUriString?.startsWith("file://") ?: false
 
 
     fun getFileName(): String? {
@@ -76,13 +77,13 @@ open class ChatMessageModel(
         return fileUriString?.removePrefix("/")?.substringAfterLast("/")
     }
 
-    fun getFileExtension(): String? {
+    val fileExtension: String? get() {
         // Searches the whole URL, so a name without a dot yields text after an earlier dot. With
         // no dot at all it yields the whole string.
         return fileUriString?.substringAfterLast(".")
     }
 
-    fun getFileNameWithoutExtension(): String? {
+    val fileNameWithoutExtension: String? get() {
         return getFileName()?.substringBeforeLast(".")
     }
 
@@ -95,13 +96,13 @@ open class ChatMessageModel(
     /**
      * Without a size this gives "(jpg)" after trim. With neither value it gives "".
      */
-    fun getHumanReadableSizeAndExtension(): String {
-        return ("${getFileSizeHumanReadable() ?: ""}" + (getFileExtension()?.let { " ($it)" }
+    val humanReadableSizeAndExtension: String get() {
+        return ("${getFileSizeHumanReadable() ?: ""}" + (fileExtension?.let { " ($it)" }
             ?: "")).trim()
     }
 
     fun getFileMimeTypeString(context: Context): String? {
-        return getFileUri()?.let { uri ->
+        return fileUri?.let { uri ->
             FileManager.getUriMimeType(context, uri)?.let { type ->
                 FileManager.getMimeTypeFriendlyString(context, type)
             }
@@ -113,7 +114,7 @@ open class ChatMessageModel(
      * True only when a MIME type resolves and its top-level type is "audio", e.g. "audio/mpeg".
      */
     fun haveAudio(context: Context): Boolean {
-        getFileUri()?.also { uri ->
+        fileUri?.also { uri ->
             FileManager.getUriMimeType(context, uri)?.also { mimeString ->
                 return MediaType.parse(mimeString)?.type() == "audio"
             }

@@ -156,6 +156,16 @@ class ChatRecyclerViewAdapter(
     }
 
     fun addItem(model: ChatRecyclerViewItemModel, scrollToItem: Boolean = true): Long {
+        // The id is taken from the new model itself: submitList is asynchronous, so index 0 still
+        // holds the previous item here. When model.id is ITEM_NO_ID, the id is stored in
+        // model.id, so changeItem can later find the row by it.
+        val itemId = if (model.messageModel.id == ChatRecyclerViewItemModel.ITEM_NO_ID) {
+            createItemIdForSendingMessage(0)
+        } else {
+            model.messageModel.id.toLong()
+        }
+        if (model.id == ChatRecyclerViewItemModel.ITEM_NO_ID) model.id =
+            itemId.toInt()
         addToList(0, model)
         if (scrollToItem) {
             with(recyclerView) {
@@ -165,11 +175,6 @@ class ChatRecyclerViewAdapter(
             }
         }
 
-        // When model.id is ITEM_NO_ID, the id read back for index 0 is stored in model.id, so
-        // changeItem can later find the row by it.
-        val itemId = getItemId(0)
-        if (model.id == ChatRecyclerViewItemModel.ITEM_NO_ID) model.id =
-            itemId.toInt()
         return itemId
     }
 

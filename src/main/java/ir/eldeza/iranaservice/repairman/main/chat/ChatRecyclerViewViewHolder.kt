@@ -26,7 +26,6 @@ import ir.eldeza.iranaservice.repairman.utils.audio_player.AudioPlayerServiceBin
 import ir.eldeza.iranaservice.repairman.utils.db.Database
 import ir.eldeza.iranaservice.repairman.utils.download_file.DownloadServiceBind
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.ProgressRequestListener
-import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.RequestListener
 import ir.eldeza.iranaservice.repairman.utils.retrofit.services.ChatRetrofitService
 import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadServiceBind
 import ir.eldeza.iranaservice.repairman.utils.disable
@@ -40,14 +39,14 @@ import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.getColorCompat
 import ir.eldeza.iranaservice.repairman.utils.dpToPx
 import java.io.File
+import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
-import retrofit2.Response
 
 sealed class ChatRecyclerViewViewHolder(
     binding: ViewBinding,
     protected val downloadBinder: DownloadServiceBind.DownloadBinder?,
     protected val audioPlayerBinder: AudioPlayerServiceBind.AudioPlayerBinder?,
-    protected val adapter: ChatRecyclerViewAdapter
+    internal val adapter: ChatRecyclerViewAdapter
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -62,7 +61,7 @@ sealed class ChatRecyclerViewViewHolder(
     /**
      * Kept so this exact listener can be removed from the download binder on cancel.
      */
-    var downloadListener: ProgressRequestListener<String>? = null
+    var downloadListener: ProgressRequestListener<String?>? = null
 
     /**
      * Messages sent by the current user, including local files that are uploaded from bind.
@@ -75,7 +74,7 @@ sealed class ChatRecyclerViewViewHolder(
         audioPlayerBinder: AudioPlayerServiceBind.AudioPlayerBinder?
     ) : ChatRecyclerViewViewHolder(binding, downloadBinder, audioPlayerBinder, adapter) {
 
-        private val TAG = javaClass.simpleName
+        internal val TAG = javaClass.simpleName
 
         var isUploading = false
         /**
@@ -133,37 +132,7 @@ sealed class ChatRecyclerViewViewHolder(
                     seek.progress = 0
 
                     // updates this item's player views
-                    val audioListener = lazy {
-                        object : AudioPlayerServiceBind.AudioPlaybackListener {
-
-                            override fun onStartLoading() {
-                                tvDuration.text = ""
-                                tvCurrentPosition.text = ""
-                                imgPlayPause.loadIcon(R.drawable.ic_play)
-                            }
-
-                            override fun onStartPlaying(duration: Int) {
-                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
-                                tvCurrentPosition.text = Converter.convertMillisecondToNormalTimeFormat(0)
-                                seek.max = duration
-                                imgPlayPause.loadIcon(R.drawable.ic_pause)
-                            }
-
-                            override fun onProgressUpdate(currentPosition: Int) {
-                                tvCurrentPosition.text =
-                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
-                                seek.progress = currentPosition
-                            }
-
-                            override fun onStopPlaying(currentPosition: Int, duration: Int) {
-                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
-                                tvCurrentPosition.text =
-                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
-                                seek.progress = currentPosition
-                                imgPlayPause.loadIcon(R.drawable.ic_play)
-                            }
-                        }
-                    }
+                    val audioListener = lazy(IndividualMeAudioListenerFactory(this))
                     // Audio messages must have a fileUri. This throws if it is null.
                     val audioUri = messageModel.fileUri!!
 
@@ -210,10 +179,10 @@ sealed class ChatRecyclerViewViewHolder(
                                         // this item's audio is the one playing. Dragging another
                                         // item's bar changes nothing, and any exception from
                                         // seeking is swallowed.
-                                        if (playingAudioUri == audioUri) {
+                                        if (getPlayingAudioUri() == audioUri) {
                                             seek(audioUri, seekBar.progress)
                                             tvCurrentPosition.text =
-                                                Converter.convertMillisecondToNormalTimeFormat(seekBar.progress)
+                                                Converter.convertMillisecondToNormalTimeFormat(seekBar.progress.toLong())
                                         }
                                     }
                             } catch (ignore: Exception) { }
@@ -226,10 +195,11 @@ sealed class ChatRecyclerViewViewHolder(
                     binding.layoutChatFile.apply {
                         root.visible()
                         tvTitle.text = messageModel.getFileMimeTypeString(context)
-                        // A var because, for local files, it is replaced by the real size read
-                        // from disk.
-                        var fileSizeInHumanReadable = messageModel.humanReadableSizeAndExtension
-                        tvDescription.text = fileSizeInHumanReadable
+                        // A shared reference because, for local files, it is replaced by the real
+                        // size read from disk, and the upload listener updates it.
+                        val fileSizeInHumanReadable = Ref.ObjectRef<String>()
+                        fileSizeInHumanReadable.element = messageModel.humanReadableSizeAndExtension
+                        tvDescription.text = fileSizeInHumanReadable.element
 
                         if (messageModel.isLocalFile) {
 
@@ -254,7 +224,7 @@ sealed class ChatRecyclerViewViewHolder(
                             val fileSize = file.length()
 
                             // file size in human-readable format
-                            fileSizeInHumanReadable = Converter.convertBytesToHumanReadable(fileSize)
+                            fileSizeInHumanReadable.element = Converter.convertBytesToHumanReadable(fileSize)
 
                             // MD5 hash of the file, sent along with the upload
                             val fileHash = MD5.calculateMD5(sharableUri, context)
@@ -274,60 +244,13 @@ sealed class ChatRecyclerViewViewHolder(
                                     "size" to fileSize
                                 )
 
-                                uploadListener = object : ProgressRequestListener<ResponseBody> (
-                                    fileSize = file.length(),
-                                    onRequestTimeout = {
-                                        context.toast(R.string.text_timeout_error_msg)
-                                    },
-                                    onRequestNoInternetConnection = {
-                                        context.toast(R.string.text_no_internet_error_msg)
-                                    },
-                                    onProgressUpdate = { percent ->
-                                        tvDescription.text =
-                                            "$fileSizeInHumanReadable - $percent% Sending"
-                                        progressCircular.setProgress2(percent, true)
-                                    }
-                                ){
-                                    override fun onResponse(response: Response<ResponseBody>) {
-                                        // The base class handling runs before this item's views
-                                        // are updated.
-                                        super.onResponse(response)
-
-                                        if (response.isSuccessful) {
-                                            isUploading = false
-                                            progressCircular.gone()
-                                            tvDescription.text = fileSizeInHumanReadable
-                                            // A null status makes the check in bind hide
-                                            // tvSendingStatus on later rebinds.
-                                            model.sendingStatus = null
-                                            binding.tvSendingStatus.gone()
-                                        } else {
-                                            markFailed()
-                                        }
-                                    }
-
-                                    override fun onFailure(t: Throwable) {
-                                        super.onFailure(t)
-                                        markFailed()
-                                    }
-
-                                    override fun onError(code: Int, message: String) {
-                                        super.onError(code, message)
-                                        markFailed()
-                                    }
-
-                                    // shows the failed state on this item
-                                    private fun markFailed() {
-                                        isUploading = false
-                                        progressCircular.gone()
-                                        tvDescription.text =
-                                            context.getString(R.string.text_failed_uploading)
-                                        // FAILED also blocks the long-press options for this item.
-                                        model.sendingStatus = ChatMessageModel.Statuses.FAILED
-                                        binding.tvSendingStatus.text = model.sendingStatus?.text
-                                        binding.tvSendingStatus.visible()
-                                    }
-                                }
+                                uploadListener = IndividualMeUploadListener(
+                                    file,
+                                    this@IndividualMeViewHolder,
+                                    fileSizeInHumanReadable,
+                                    this,
+                                    model
+                                )
                                 // The icon becomes a cancel icon because tapping it during an
                                 // upload cancels it.
                                 imgIcon.loadCancel()
@@ -374,7 +297,8 @@ sealed class ChatRecyclerViewViewHolder(
                                             "messages",
                                             fileUriString,
                                             "file",
-                                            params,
+                                            // stored without null values, as the service stores it
+                                            params.filter { it.value != null } as Map<String, Any>,
                                             fileHash,
                                             fileSize
                                         )?.apply {
@@ -434,7 +358,7 @@ sealed class ChatRecyclerViewViewHolder(
 
                                         imgIcon.loadIcon(R.drawable.ic_paperclip)
                                         crdIcon.setOnClickListener {
-                                            Utils.openFileWithDefaultApp(context, fileUpload.file)
+                                            Utils.openFileWithDefaultApp(context, fileUpload.getFile())
                                         }
 
                                         return
@@ -449,58 +373,16 @@ sealed class ChatRecyclerViewViewHolder(
                             progressCircular.gone()
                             progressCircular.setProgress2(0, false)
 
-                            crdIcon.setOnClickListener {
-                                it.disable()
-
-                                // Asks the binder instead of trusting the field, because a
-                                // recycled holder's isDownloading may belong to an earlier item.
-                                isDownloading = downloadBinder?.checkIsDownloading(fileUriString) ?: false
-
-                                if (isDownloading) {
-                                    isDownloading = false
-
-                                    // Detaches this item's listener before cancelling.
-                                    downloadListener?.apply {
-                                        downloadBinder?.removeListener(this)
-                                    }
-
-                                    downloadBinder?.cancelDownload(fileUriString)
-
-                                    // rebind the item shortly after cancelling
-                                    it.postDelayed({
-                                        bind(model)
-                                        it.enable()
-                                    }, 100)
-                                    return@setOnClickListener
-                                } else {
-                                    imgIcon.loadCancel()
-
-                                    progressCircular.visible()
-                                    progressCircular.setProgress2(0, false)
-                                    progressCircular.setProgress2(-1)
-
-                                    tvDescription.text =
-                                        context.getString(R.string.text_start_downloading)
-
-                                    downloadListener = createDownloadListener(
-                                        this@apply,
-                                        messageModel.fileSize ?: 0L,
-                                        model
-                                    )
-
-                                    // The cache dir, file name and extension are all required.
-                                    // Each !! throws if it is missing.
-                                    isDownloading = downloadBinder?.registerFileToDownload(
-                                        fileUriString,
-                                        context.externalCacheDir!!,
-                                        messageModel.fileNameWithoutExtension!!,
-                                        messageModel.fileExtension!!,
-                                        downloadListener!!
-                                    ) == true
-                                }
-
-                                it.enable()
-                            }
+                            crdIcon.setOnClickListener(
+                                IndividualMeClickListener(
+                                    this@IndividualMeViewHolder,
+                                    fileUriString,
+                                    this,
+                                    binding,
+                                    messageModel,
+                                    model
+                                )
+                            )
 
                             // reattach to a download that is already running
                             if (downloadBinder?.checkIsDownloading(fileUriString) == true) {
@@ -511,9 +393,10 @@ sealed class ChatRecyclerViewViewHolder(
                                 tvDescription.text =
                                     context.getString(R.string.text_start_downloading)
 
-                                downloadListener = createDownloadListener(
-                                    this@apply,
+                                downloadListener = IndividualMeDownloadListener(
                                     messageModel.fileSize ?: 0L,
+                                    this@IndividualMeViewHolder,
+                                    this@apply,
                                     model
                                 )
 
@@ -559,69 +442,67 @@ sealed class ChatRecyclerViewViewHolder(
         }
 
         /**
-         * Updates the given file layout with progress and switches it to an open-file state on
-         * success, or back to the download state on failure.
+         * The file icon's click, with the values captured by IndividualMeClickListener: cancels a
+         * running download and rebinds the item shortly after, or starts the download.
          */
-        private fun createDownloadListener(
-            layoutChatItemFileBinding: LayoutChatItemFileBinding,
-            fileSize: Long,
-            model: ChatRecyclerViewItemModel.IndividualMe
-        ) = object : ProgressRequestListener<String>(
-            fileSize = fileSize,
-            onRequestNoContent = {
-                context.toast(R.string.text_request_no_content)
-            },
-            onRequestTimeout = {
-                context.toast(R.string.text_timeout_error_msg)
-            },
-            onRequestNoInternetConnection = {
-                context.toast(R.string.text_no_internet_error_msg)
-            },
-            onProgressUpdate = { percent ->
-                layoutChatItemFileBinding.tvDescription.text =
-                    "${Converter.convertBytesToHumanReadable(fileSize)} - $percent% Downloading"
-
-                layoutChatItemFileBinding.progressCircular.setProgress2(percent, true)
-            }
+        fun handleClick(
+            path: String,
+            fileBinding: LayoutChatItemFileBinding,
+            rowBinding: RowChatItemIndividualMeBinding,
+            model: ChatMessageModel,
+            me: ChatRecyclerViewItemModel.IndividualMe,
+            view: View
         ) {
+            view.disable()
 
-            override fun onResponse(response: Response<String>) {
-                // The response body must be non-null. It holds a path whose last segment becomes
-                // the local file name, e.g. "a/b/report.pdf" gives "report.pdf".
-                val fileName = response.body()!!.substringAfterLast("/")
+            // Asks the binder instead of trusting the field, because a
+            // recycled holder's isDownloading may belong to an earlier item.
+            isDownloading = downloadBinder?.checkIsDownloading(path) ?: false
 
-                // getExternalCacheDir can return null when external storage is unavailable, and
-                // then this throws.
-                val filePathOnDisk = context.externalCacheDir!!.resolve(fileName).absolutePath
+            if (isDownloading) {
+                isDownloading = false
 
-                layoutChatItemFileBinding.apply {
-                    imgIcon.loadIcon(R.drawable.ic_paperclip)
-                    tvDescription.text = Converter.convertBytesToHumanReadable(fileSize)
-                    progressCircular.gone()
-                    progressCircular.setProgress2(0, false)
-                    crdIcon.setOnClickListener {
-                        Utils.openFileWithDefaultApp(context, File(filePathOnDisk))
-                    }
+                // Detaches this item's listener before cancelling.
+                downloadListener?.apply {
+                    downloadBinder?.removeListener(this)
                 }
-            }
 
-            override fun onFailure(t: Throwable) {
-                showDownloadAgain()
-            }
+                downloadBinder?.cancelDownload(path)
 
-            override fun onError(code: Int, message: String) {
-                showDownloadAgain()
-            }
+                // rebind the item shortly after cancelling
+                view.postDelayed(IndividualMeEnableRunnable(this, me, view), 100)
+                return
+            } else {
+                fileBinding.apply {
+                    imgIcon.loadCancel()
 
-            // the item's click listener starts the download again
-            private fun showDownloadAgain() {
-                layoutChatItemFileBinding.apply {
-                    imgIcon.loadIcon(R.drawable.ic_document_download)
-                    progressCircular.gone()
+                    progressCircular.visible()
                     progressCircular.setProgress2(0, false)
-                    tvDescription.text = model.messageModel.humanReadableSizeAndExtension
+                    progressCircular.setProgress2(-1)
+
+                    tvDescription.text =
+                        context.getString(R.string.text_start_downloading)
                 }
+
+                downloadListener = IndividualMeDownloadListener(
+                    model.fileSize ?: 0L,
+                    this,
+                    fileBinding,
+                    me
+                )
+
+                // The cache dir, file name and extension are all required.
+                // Each !! throws if it is missing.
+                isDownloading = downloadBinder?.registerFileToDownload(
+                    path,
+                    context.externalCacheDir!!,
+                    model.fileNameWithoutExtension!!,
+                    model.fileExtension!!,
+                    downloadListener!!
+                ) == true
             }
+
+            view.enable()
         }
 
         /**
@@ -681,37 +562,7 @@ sealed class ChatRecyclerViewViewHolder(
                     seek.progress = 0
 
                     // updates this item's player views
-                    val audioListener = lazy {
-                        object : AudioPlayerServiceBind.AudioPlaybackListener {
-
-                            override fun onStartLoading() {
-                                tvDuration.text = ""
-                                tvCurrentPosition.text = ""
-                                imgPlayPause.loadIcon(R.drawable.ic_play)
-                            }
-
-                            override fun onStartPlaying(duration: Int) {
-                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
-                                tvCurrentPosition.text = Converter.convertMillisecondToNormalTimeFormat(0)
-                                seek.max = duration
-                                imgPlayPause.loadIcon(R.drawable.ic_pause)
-                            }
-
-                            override fun onProgressUpdate(currentPosition: Int) {
-                                tvCurrentPosition.text =
-                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
-                                seek.progress = currentPosition
-                            }
-
-                            override fun onStopPlaying(currentPosition: Int, duration: Int) {
-                                tvDuration.text = Converter.convertMillisecondToNormalTimeFormat(duration)
-                                tvCurrentPosition.text =
-                                    Converter.convertMillisecondToNormalTimeFormat(currentPosition)
-                                seek.progress = currentPosition
-                                imgPlayPause.loadIcon(R.drawable.ic_play)
-                            }
-                        }
-                    }
+                    val audioListener = lazy(AudioPlaybackListenerFactory(this))
                     val audioUri = messageModel.fileUri!!
 
                     audioPlayerBinder?.apply {
@@ -751,10 +602,10 @@ sealed class ChatRecyclerViewViewHolder(
                         override fun onStopTrackingTouch(seekBar: SeekBar) {
                             try {
                                 audioPlayerBinder?.apply {
-                                        if (playingAudioUri == audioUri) {
+                                        if (getPlayingAudioUri() == audioUri) {
                                             seek(audioUri, seekBar.progress)
                                             tvCurrentPosition.text =
-                                                Converter.convertMillisecondToNormalTimeFormat(seekBar.progress)
+                                                Converter.convertMillisecondToNormalTimeFormat(seekBar.progress.toLong())
                                         }
                                     }
                             } catch (ignore: Exception) { }
@@ -804,53 +655,16 @@ sealed class ChatRecyclerViewViewHolder(
                         progressCircular.gone()
                         progressCircular.setProgress2(0, false)
 
-                        crdIcon.setOnClickListener {
-                            it.disable()
-
-                            isDownloading = downloadBinder?.checkIsDownloading(fileUriString) ?: false
-
-                            if (isDownloading) {
-                                isDownloading = false
-
-                                downloadListener?.apply {
-                                    downloadBinder?.removeListener(this)
-                                }
-
-                                downloadBinder?.cancelDownload(fileUriString)
-
-                                // rebind the item shortly after cancelling
-                                it.postDelayed({
-                                    bind(model)
-                                    it.enable()
-                                }, 100)
-                                return@setOnClickListener
-                            } else {
-                                imgIcon.loadCancel()
-
-                                progressCircular.visible()
-                                progressCircular.setProgress2(0, false)
-                                progressCircular.setProgress2(-1)
-
-                                tvDescription.text =
-                                    context.getString(R.string.text_start_downloading)
-
-                                downloadListener = createDownloadListener(
-                                    this@apply,
-                                    messageModel.fileSize ?: 0L,
-                                    model
-                                )
-
-                                isDownloading = downloadBinder?.registerFileToDownload(
-                                    fileUriString,
-                                    context.externalCacheDir!!,
-                                    messageModel.fileNameWithoutExtension!!,
-                                    messageModel.fileExtension!!,
-                                    downloadListener!!
-                                ) == true
-                            }
-
-                            it.enable()
-                        }
+                        crdIcon.setOnClickListener(
+                            IndividualOtherPeopleClickListener(
+                                this@IndividualOtherPeopleViewHolder,
+                                fileUriString,
+                                this,
+                                binding,
+                                messageModel,
+                                model
+                            )
+                        )
 
                         // reattach to a download that is already running
                         if (downloadBinder?.checkIsDownloading(fileUriString) == true) {
@@ -861,9 +675,10 @@ sealed class ChatRecyclerViewViewHolder(
                             tvDescription.text =
                                 context.getString(R.string.text_start_downloading)
 
-                            downloadListener = createDownloadListener(
-                                this@apply,
+                            downloadListener = DownloadProgressListener(
                                 messageModel.fileSize ?: 0L,
+                                this@IndividualOtherPeopleViewHolder,
+                                this@apply,
                                 model
                             )
 
@@ -922,62 +737,68 @@ sealed class ChatRecyclerViewViewHolder(
             playPause.strokeWidth = 1.dpToPx
         }
 
-        private fun createDownloadListener(
-            layoutChatItemFileBinding: LayoutChatItemFileBinding,
-            fileSize: Long,
-            model: ChatRecyclerViewItemModel.IndividualOtherPeople
-        ) = object : ProgressRequestListener<String>(
-            fileSize = fileSize,
-            onRequestNoContent = {
-                context.toast(R.string.text_request_no_content)
-            },
-            onRequestTimeout = {
-                context.toast(R.string.text_timeout_error_msg)
-            },
-            onRequestNoInternetConnection = {
-                context.toast(R.string.text_no_internet_error_msg)
-            },
-            onProgressUpdate = { percent ->
-                layoutChatItemFileBinding.tvDescription.text =
-                    "${Converter.convertBytesToHumanReadable(fileSize)} - $percent% Downloading"
-
-                layoutChatItemFileBinding.progressCircular.setProgress2(percent, true)
-            }
+        /**
+         * Same as the sender's holder: the file icon's click, with the values captured by
+         * IndividualOtherPeopleClickListener.
+         */
+        fun handleClick(
+            path: String,
+            fileBinding: LayoutChatItemFileBinding,
+            rowBinding: RowChatItemIndividualOtherPeopleBinding,
+            model: ChatMessageModel,
+            people: ChatRecyclerViewItemModel.IndividualOtherPeople,
+            view: View
         ) {
+            view.disable()
 
-            override fun onResponse(response: Response<String>) {
-                val fileName = response.body()!!.substringAfterLast("/")
+            // Asks the binder instead of trusting the field, because a
+            // recycled holder's isDownloading may belong to an earlier item.
+            isDownloading = downloadBinder?.checkIsDownloading(path) ?: false
 
-                val filePathOnDisk = context.externalCacheDir!!.resolve(fileName).absolutePath
+            if (isDownloading) {
+                isDownloading = false
 
-                layoutChatItemFileBinding.apply {
-                    imgIcon.loadIcon(R.drawable.ic_paperclip)
-                    tvDescription.text = Converter.convertBytesToHumanReadable(fileSize)
-                    progressCircular.gone()
-                    progressCircular.setProgress2(0, false)
-                    crdIcon.setOnClickListener {
-                        Utils.openFileWithDefaultApp(context, File(filePathOnDisk))
-                    }
+                // Detaches this item's listener before cancelling.
+                downloadListener?.apply {
+                    downloadBinder?.removeListener(this)
                 }
-            }
 
-            override fun onFailure(t: Throwable) {
-                showDownloadAgain()
-            }
+                downloadBinder?.cancelDownload(path)
 
-            override fun onError(code: Int, message: String) {
-                showDownloadAgain()
-            }
+                // rebind the item shortly after cancelling
+                view.postDelayed(BindAndEnableRunnable(this, people, view), 100)
+                return
+            } else {
+                fileBinding.apply {
+                    imgIcon.loadCancel()
 
-            // the item's click listener starts the download again
-            private fun showDownloadAgain() {
-                layoutChatItemFileBinding.apply {
-                    imgIcon.loadIcon(R.drawable.ic_document_download)
-                    progressCircular.gone()
+                    progressCircular.visible()
                     progressCircular.setProgress2(0, false)
-                    tvDescription.text = model.messageModel.humanReadableSizeAndExtension
+                    progressCircular.setProgress2(-1)
+
+                    tvDescription.text =
+                        context.getString(R.string.text_start_downloading)
                 }
+
+                downloadListener = DownloadProgressListener(
+                    model.fileSize ?: 0L,
+                    this,
+                    fileBinding,
+                    people
+                )
+
+                // The cache dir, file name and extension are all required.
+                // Each !! throws if it is missing.
+                isDownloading = downloadBinder?.registerFileToDownload(
+                    path,
+                    context.externalCacheDir!!,
+                    model.fileNameWithoutExtension!!,
+                    model.fileExtension!!,
+                    downloadListener!!
+                ) == true
             }
+
+            view.enable()
         }
 
         /**
@@ -1008,7 +829,7 @@ sealed class ChatRecyclerViewViewHolder(
     //
     //
 
-    protected fun removeMessage(messageModel: ChatMessageModel, sweetAlert: SweetAlertDialog) {
+    internal fun removeMessage(messageModel: ChatMessageModel, sweetAlert: SweetAlertDialog) {
         // stop the message's audio if it is playing
         messageModel.fileUri?.let { fileUri ->
             audioPlayerBinder?.apply {
@@ -1021,49 +842,15 @@ sealed class ChatRecyclerViewViewHolder(
             }
         }
 
-        // closes the progress dialog and lets the user retry the removal
-        val showRemoveError = { message: Int ->
-            sweetAlert.cancel()
-            Dialogs.showErrorDialog(
-                context = itemView.context,
-                message = message,
-                tryAgainListener = {
-                    removeMessage(messageModel, it)
-                },
-                onCancelClickListener = {
-                    it.cancel()
-                }
-            )
-        }
-
-        // Each outcome closes the progress dialog. Errors offer a retry that calls removeMessage
-        // again with the new dialog.
+        // The listener removes the item on success; errors offer a retry that calls removeMessage
+        // again with the same dialog.
         ChatRetrofitService.removeChatMessage(
             messageModel.id,
-            object : RequestListener<ResponseBody>(
-                onRequestTimeout = {
-                    showRemoveError(R.string.text_timeout_error_msg)
-                },
-                onRequestNoInternetConnection = {
-                    showRemoveError(R.string.text_no_internet_error_msg)
-                }
-            ) {
-                override fun onResponse(response: Response<ResponseBody>) {
-                    sweetAlert.cancel()
-                    // The item is removed at the position it has when the response arrives.
-                    adapter.removeItem(adapterPosition)
-                }
-
-                // Transport failures show the generic error. Server error codes show the
-                // remove-failed text.
-                override fun onFailure(t: Throwable) {
-                    showRemoveError(R.string.text_unknown_error_msg)
-                }
-
-                override fun onError(code: Int, message: String) {
-                    showRemoveError(R.string.text_remove_failed)
-                }
-            }
+            RemoveMessageListener(
+                sweetAlert,
+                this,
+                RemoveMessageAction(this, messageModel, sweetAlert)
+            )
         )
     }
 }

@@ -8,10 +8,12 @@ import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
 import ir.eldeza.iranaservice.repairman.utils.loadError
 import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.visible
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.ProgressRequestListener
 import java.io.File
+import java.net.SocketTimeoutException
 import retrofit2.Call
 
 class DownloadProgressListener
@@ -20,7 +22,7 @@ class DownloadProgressListener
     private val holder: ChatRecyclerViewViewHolder.IndividualOtherPeopleViewHolder,
     private val binding: LayoutChatItemFileBinding,
     private val model: ChatRecyclerViewItemModel.IndividualOtherPeople
-) : ProgressRequestListener<String> {
+) : ProgressRequestListener<String?> {
 
     private val TAG = "BOOOO View Holder"
 
@@ -60,6 +62,8 @@ class DownloadProgressListener
     }
 
     override fun onResponse(body: String?) {
+        // no file came with the response
+        if (body == null) holder.context.toast(R.string.text_request_no_content)
         val file = if (body == null) null else File(body)
         Log.d(TAG, "onResponse: ${file?.absolutePath ?: "fuck"}")
         Log.d(TAG, "onResponse: ${file?.length() ?: "fuck"}")
@@ -84,7 +88,11 @@ class DownloadProgressListener
     }
 
 
-    override fun onNetworkError(t: Throwable, call: Call<String>) {
+    override fun onNetworkError(t: Throwable, call: Call<String?>) {
+        holder.context.toast(
+            if (t is SocketTimeoutException) R.string.text_timeout_error_msg
+            else R.string.text_no_internet_error_msg
+        )
         if (holder.isDownloading) {
             binding.imgIcon.loadError()
             binding.progressCircular.gone()

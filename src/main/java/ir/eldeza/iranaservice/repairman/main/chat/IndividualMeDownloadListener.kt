@@ -8,10 +8,12 @@ import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
 import ir.eldeza.iranaservice.repairman.utils.loadError
 import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.visible
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.ProgressRequestListener
 import java.io.File
+import java.net.SocketTimeoutException
 import retrofit2.Call
 
 /**
@@ -24,7 +26,7 @@ class IndividualMeDownloadListener(
     private val fileBinding: LayoutChatItemFileBinding,
     private val me: ChatRecyclerViewItemModel.IndividualMe
 ) :
-    ProgressRequestListener<String> {
+    ProgressRequestListener<String?> {
     private val TAG = "BOOOO View Holder"
     private var length: Long = 0
     private var fileSizeString: String
@@ -83,6 +85,8 @@ class IndividualMeDownloadListener(
      * The body is a file path and may be null. The file is used here only for logging.
      */
     override fun onResponse(body: String?) {
+        // no file came with the response
+        if (body == null) holder.context.toast(R.string.text_request_no_content)
         val file = body?.let { File(it) }
         Log.d(
             TAG,
@@ -137,7 +141,11 @@ class IndividualMeDownloadListener(
 
     }
 
-    override fun onNetworkError(t: Throwable, call: Call<String>) {
+    override fun onNetworkError(t: Throwable, call: Call<String?>) {
+        holder.context.toast(
+            if (t is SocketTimeoutException) R.string.text_timeout_error_msg
+            else R.string.text_no_internet_error_msg
+        )
         if (holder.isDownloading) {
             fileBinding.apply {
 

@@ -9,11 +9,13 @@ import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
 import ir.eldeza.iranaservice.repairman.utils.loadError
 import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.visible
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.ProgressRequestListener
 import ir.eldeza.iranaservice.repairman.utils.retrofit.response.SendChatMessageResponseModel
 import java.io.File
+import java.net.SocketTimeoutException
 import kotlin.jvm.internal.Ref
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -113,13 +115,7 @@ class IndividualMeUploadListener(
         // The error is drawn only while this row still tracks the upload. The flag is cleared
         // either way.
         if (holder.isUploading) {
-            binding.apply {
-
-                imgIcon.loadError()
-
-                progressCircular.gone()
-                tvDescription.setText(R.string.text_download_error)
-            }
+            markFailed()
         }
         holder.isUploading = false
         Log.d(holder.TAG, "onServerError: ${response.message}")
@@ -127,18 +123,29 @@ class IndividualMeUploadListener(
     }
 
     override fun onNetworkError(t: Throwable, call: Call<ResponseBody>) {
+        holder.context.toast(
+            if (t is SocketTimeoutException) R.string.text_timeout_error_msg
+            else R.string.text_no_internet_error_msg
+        )
         if (holder.isUploading) {
-            binding.apply {
-
-                imgIcon.loadError()
-
-
-                progressCircular.gone()
-                tvDescription.setText(R.string.text_download_error)
-            }
+            markFailed()
         }
         holder.isUploading = false
         Log.d(holder.TAG, "onNetworkError: ${t.message}")
 
+    }
+
+    // shows the failed state on this item; FAILED also blocks the long-press options for it
+    private fun markFailed() {
+        binding.apply {
+
+            imgIcon.loadError()
+
+            progressCircular.gone()
+            tvDescription.setText(R.string.text_failed_uploading)
+        }
+        me.sendingStatus = ChatMessageModel.Statuses.FAILED
+        holder.binding.tvSendingStatus.text = me.sendingStatus?.text
+        holder.binding.tvSendingStatus.visible()
     }
 }

@@ -5,17 +5,18 @@ import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseMode
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.SweetAlertRepeatingRequestListener
 
 class RemoveMessageListener internal constructor(
-    dialog: SweetAlertDialog,
+    private val dialog: SweetAlertDialog,
     private val holder: ChatRecyclerViewViewHolder,
     retryAction: RemoveMessageAction
 
 ) : SweetAlertRepeatingRequestListener<DefaultServerResponseModel>(dialog, retryAction) {
 
     /**
-     * Removes whatever row is at the holder's current adapter position once the server replies;
-     * retries go through the RemoveMessageAction.
+     * Closes the dialog and removes whatever row is at the holder's current adapter position once
+     * the server replies; retries go through the RemoveMessageAction.
      */
     override fun onResponse(body: DefaultServerResponseModel) {
+        dialog.cancel()
         holder.adapter.removeItem(holder.adapterPosition)
     }
 }

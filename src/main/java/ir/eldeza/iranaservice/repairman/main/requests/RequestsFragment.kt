@@ -219,13 +219,13 @@ class RequestsFragment : TaggedFragment() {
                 // updated.
                 val adapter = binding.rvRequestsList?.adapter as? RequestsListAdapter
                 adapter?.apply {
-                    setData(newRequests)
+                    data = newRequests
                     notifyDataSetChanged()
                 }
             } else if (isGrid) {
                 val adapter = binding.rvRequestsList?.adapter as? RequestsGridAdapter
                 adapter?.apply {
-                    setData(newRequests)
+                    data = newRequests
                     notifyDataSetChanged()
                 }
             }

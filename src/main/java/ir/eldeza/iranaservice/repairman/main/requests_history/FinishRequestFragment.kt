@@ -19,6 +19,13 @@ import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseMode
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.FragmentRepeatingRequestListener
 import ir.eldeza.iranaservice.repairman.utils.retrofit.services.RequestsRetrofitService
 
+/**
+ * Argument keys are private to this file, so another file in the package can declare the same
+ * names.
+ */
+private const val ARG_REQUEST_ID = "request_id"
+private const val ARG_REPAIRMAN_ID = "repairman_id"
+
 class FinishRequestFragment : TaggedFragment() {
     companion object {
         @JvmStatic
@@ -99,7 +106,7 @@ class FinishRequestFragment : TaggedFragment() {
             }
 
             btnSubmit.setOnClickListener {
-                hideKeyboard(it)
+                it.hideKeyboard()
 
                 val inputs = getInputs()
                 val errors = validateInputs(inputs)
@@ -109,11 +116,11 @@ class FinishRequestFragment : TaggedFragment() {
                 // never called while any error is set.
                 if (!errors.noError) return@setOnClickListener
 
-                getSweetAlert()?.showWarning(
+                sweetAlert?.showWarning(
                     R.string.fragment_finish_request__warning__submit,
-                    onCancel = {},
+                    cancelClickListener = {},
                     cancelText = R.string.text_cancel,
-                    onConfirm = {
+                    confirmClickListener = {
                         sendValuesToServer(inputs)
                     },
                     confirmText = R.string.text_confirm
@@ -194,7 +201,7 @@ class FinishRequestFragment : TaggedFragment() {
             null -> {
                 // Only a toast is shown here; no field error is set, so the returned model still
                 // reports noError.
-                toast(this, R.string.fragment_finish_request__error__finish_status)
+                toast(R.string.fragment_finish_request__error__finish_status)
             }
 
             FinishStatuses.FINISHED -> {
@@ -235,7 +242,7 @@ class FinishRequestFragment : TaggedFragment() {
 
     //region server
     fun sendValuesToServer(inputs: FinishRequestInputsModel) {
-        getSweetAlert()?.showLoading()
+        sweetAlert?.showLoading()
 
         RequestsRetrofitService.finishRequest(
             requestId,
@@ -246,7 +253,7 @@ class FinishRequestFragment : TaggedFragment() {
                 sendValuesToServer(inputs)
             }) {
                 override fun onResponse(body: DefaultServerResponseModel) {
-                    getSweetAlert()?.showSuccess(body.message)
+                    sweetAlert?.showSuccess(body.message)
 
                     // The empty bundle only signals that the request changed; it is sent before
                     // finishFragment so the listener gets it.

@@ -36,7 +36,7 @@ class RequestFilterModelBottomSheet private constructor(
      */
     public fun getCurrentCityFilter(): String = binding.spnCity.text ?: binding.spnCity.hint.toString()
     public fun getCurrentDateTimeFilter(): String = binding.tvDateTime.text
-    public fun setCurrentCityFilter(filter: String) { binding.spnCity.hint = filter }
+    public fun setCurrentCityFilter(filter: String) { binding.spnCity.setHint(filter) }
     public fun setCurrentDateTimeFilter(filter: String) { binding.tvDateTime.text = filter }
 
     private var onFilterChangedListener: OnFilterChangedListener? = null
@@ -52,9 +52,9 @@ class RequestFilterModelBottomSheet private constructor(
                     Triple(persianDate.persianYear, persianDate.persianMonth, persianDate.persianDay)
                 } else {
                     val calendar = Calendar.getInstance()
-                    val dateModel = DateConverter.JalaliToGregorian(
+                    val dateModel = DateConverter.GregorianToJalali(
                         calendar.get(Calendar.YEAR),
-                        calendar.get(Calendar.MONTH),
+                        calendar.get(Calendar.MONTH) + 1,
                         calendar.get(Calendar.DAY_OF_MONTH)
                     )
                     Triple(dateModel.year, dateModel.month, dateModel.day)

@@ -17,6 +17,7 @@ import ir.eldeza.iranaservice.repairman.utils.getColorCompat
 import ir.eldeza.iranaservice.repairman.utils.toDateString
 
 import kotlin.random.Random
+import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestUrls
 
 /**
  * A service request as read by Gson, with the JSON keys given by SerializedName. Callers read
@@ -174,7 +175,7 @@ class RequestModel(
     @SerializedName("file1")
     val factorPictureUrl: String? = factorPictureUrl
         get() {
-            val baseUrl = "https://app.example/test/files/clear"
+            val baseUrl = RequestUrls.BASE_URL_FOR_GET_CHECKOUT_FILES
             // The stored path is appended with no separator added, so it must carry its own
             // leading slash. Null stays null.
             return if (field != null) baseUrl + field else null

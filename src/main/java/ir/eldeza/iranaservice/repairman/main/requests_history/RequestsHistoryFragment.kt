@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ir.eldeza.iranaservice.repairman.R
 import ir.eldeza.iranaservice.repairman.databinding.FragmentRequestsListBinding
 import ir.eldeza.iranaservice.repairman.utils.TaggedFragment
-import ir.eldeza.iranaservice.repairman.utils.getDpToPx
+import ir.eldeza.iranaservice.repairman.utils.dpToPx
 import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.showLoading
 import ir.eldeza.iranaservice.repairman.utils.toArrayList
@@ -59,7 +59,7 @@ class RequestsHistoryFragment : TaggedFragment() {
     private var adapter: RecyclerView.Adapter<*>? = null
 
     // isList and isGrid are kept mutually exclusive
-    var isList = true
+    private var isList = true
     private var isGrid = false
     /**
      * Setting one flag forces the other to the opposite value. The recursion stops after one extra
@@ -89,15 +89,10 @@ class RequestsHistoryFragment : TaggedFragment() {
 
         // Define listeners
         activityFragmentManager.apply {
-            // Both results reload the list without the loading dialog. Any exception from the
-            // reload is swallowed.
+            // The result reloads the list without the loading dialog. Any exception from the
+            // reload is swallowed. "request_status_changed" belongs to RequestsFragment (a manager
+            // keeps one listener per key), so its sender sets this key as well.
             setFragmentResultListener(FRAGMENT_RESULT__REQUESTS_HISTORY__REQUEST_CHANGED, this@RequestsHistoryFragment, FragmentResultListener { requestKey, bundle ->
-                try {
-                    getRequestsListFromServer(false)
-                } catch (ignored: Exception) {
-                }
-            })
-            setFragmentResultListener("request_status_changed", this@RequestsHistoryFragment, FragmentResultListener { requestKey, bundle ->
                 try {
                     getRequestsListFromServer(false)
                 } catch (ignored: Exception) {
@@ -198,9 +193,9 @@ class RequestsHistoryFragment : TaggedFragment() {
             rvRequestsList.layoutManager = layoutManager
 
             rvRequestsList.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                topMargin = getDpToPx(8)
-                marginEnd = getDpToPx(20)
-                marginStart = getDpToPx(20)
+                topMargin = 8.dpToPx
+                marginEnd = 20.dpToPx
+                marginStart = 20.dpToPx
             }
 
             llRequestsListHeader.gone()
@@ -227,8 +222,8 @@ class RequestsHistoryFragment : TaggedFragment() {
 
             rvRequestsList.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = 0
-                marginEnd = getDpToPx(24)
-                marginStart = getDpToPx(24)
+                marginEnd = 24.dpToPx
+                marginStart = 24.dpToPx
             }
 
             llRequestsListHeader.visible()
@@ -279,20 +274,20 @@ class RequestsHistoryFragment : TaggedFragment() {
         if (isList) {
             val tmpAdapter = (adapter as? RequestsListAdapter)
             tmpAdapter?.apply {
-                setData(newRequests.toArrayList())
+                data = newRequests.toArrayList()
                 notifyDataSetChanged()
             }
         } else if (isGrid) {
             val tmpAdapter = (adapter as? RequestsGridAdapter)
             tmpAdapter?.apply {
-                setData(newRequests.toArrayList())
+                data = newRequests.toArrayList()
                 notifyDataSetChanged()
             }
         }
     }
 
     private fun getRequestsListFromServer(withLoading: Boolean = true) {
-        if (withLoading) sweetAlert?.apply { showLoading(this) }
+        if (withLoading) sweetAlert?.apply { showLoading() }
         RequestsRetrofitService.getHistory(object : FragmentRequestListener<RequestsListResponseModel>(this) {
             override fun onResponse(body: RequestsListResponseModel) {
                 // The dialog is dismissed before the binding check, so it closes even when the

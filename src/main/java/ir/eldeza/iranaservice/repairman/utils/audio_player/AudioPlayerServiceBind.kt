@@ -377,8 +377,12 @@ class AudioPlayerServiceBind : Service() {
             this.thread = null
         }
 
+        /**
+         * The thread runs this observer, so stop() ends it; a stopped observer can run again.
+         */
         fun runNewThread() =
-            Thread(MediaObserver(this.mp)).also {
+            Thread(this).also {
+                this.stop.set(false)
                 this.thread = it
                 it.start()
             }
@@ -411,7 +415,10 @@ class AudioPlayerServiceBind : Service() {
                 try {
                     // One tick every 200 ms gives about five position updates per second.
                     Thread.sleep(200)
-                } catch (ex: Exception) {
+                } catch (ex: InterruptedException) {
+                    // stop() interrupts the running thread, which ends here even if the observer
+                    // has been run again since.
+                    break
                 }
             }
         }

@@ -338,11 +338,11 @@ open class ThreeStateContainer : LinearLayout {
      * Valid only after setInnerView. With no child, getChildAt returns null and the non-null
      * return type makes this throw.
      */
-    fun getInnerView(): View = getInnerParent().getChildAt(0)
+    val innerView: View get() = getInnerParent().getChildAt(0)
 
     fun setInnerView(view: View, innerViewOnStateChangeListener: OnStateChangeListener?) {
         binding.innerParent.apply {
-            // Clearing first keeps exactly one child, which getInnerView relies on as index 0.
+            // Clearing first keeps exactly one child, which innerView relies on as index 0.
             removeAllViews()
             addView(view)
         }

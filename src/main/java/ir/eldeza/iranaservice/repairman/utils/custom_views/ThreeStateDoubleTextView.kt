@@ -90,7 +90,12 @@ class ThreeStateDoubleTextView : ThreeStateContainer {
 	 */
 	fun getFirstText(text: String) = doubleTextViewBinding.tvFirst.text?.toString() ?: ""
 
-	fun getSecondText(text: String) = doubleTextViewBinding.tvSecond.text?.toString() ?: ""
+	/**
+	 * The setter is setSecondText(String?) under another JVM name, so both forms can be called.
+	 */
+	var secondText: String?
+		get() = doubleTextViewBinding.tvSecond.text?.toString() ?: ""
+		@JvmName("setSecondTextValue") set(value) = setSecondText(value)
 
 	fun setFirstText(text: String?) {
 		doubleTextViewBinding.tvFirst.setText(text)

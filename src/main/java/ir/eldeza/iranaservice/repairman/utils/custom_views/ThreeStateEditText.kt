@@ -23,7 +23,7 @@ import ir.eldeza.iranaservice.repairman.utils.setMaxLength
 class ThreeStateEditText : ThreeStateContainer {
 
 	/**
-	 * Null unless addThousandSeparator is active; getText prefers its originalString while set.
+	 * Null unless addThousandSeparator is active; text prefers its originalString while set.
 	 */
 	private var thousandSeparatorTextWatcher: ThousandSeparatorTextWatcher? = null
 
@@ -130,7 +130,7 @@ class ThreeStateEditText : ThreeStateContainer {
 	 * With the separator attached, returns the watcher's originalString instead of the displayed
 	 * text; never null.
 	 */
-	fun getText() = thousandSeparatorTextWatcher?.originalString ?: editTextBinding.edtText.text?.toString() ?: ""
+	val text: String get() = thousandSeparatorTextWatcher?.originalString ?: editTextBinding.edtText.text?.toString() ?: ""
 
 	fun setText(text: String?) {
 		editTextBinding.edtText.setText(text)
@@ -145,11 +145,11 @@ class ThreeStateEditText : ThreeStateContainer {
 		editTextBinding.edtText.isEnabled = enabled
 	}
 
-	fun getUnderlyingEditText() = editTextBinding.edtText
+	val underlyingEditText get() = editTextBinding.edtText
 
 	fun addThousandSeparator() {
-		thousandSeparatorTextWatcher = ThousandSeparatorTextWatcher(getUnderlyingEditText()).also {
-			getUnderlyingEditText().addTextChangedListener(it)
+		thousandSeparatorTextWatcher = ThousandSeparatorTextWatcher(underlyingEditText).also {
+			underlyingEditText.addTextChangedListener(it)
 		}
 	}
 
@@ -157,7 +157,7 @@ class ThreeStateEditText : ThreeStateContainer {
 	 * Does nothing when no separator watcher is attached.
 	 */
 	fun removeThousandSeparator() {
-		getUnderlyingEditText().apply {
+		underlyingEditText.apply {
 			thousandSeparatorTextWatcher?.let {
 				removeTextChangedListener(it)
 				thousandSeparatorTextWatcher = null

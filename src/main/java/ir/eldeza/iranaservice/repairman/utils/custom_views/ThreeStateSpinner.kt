@@ -39,11 +39,13 @@ class ThreeStateSpinner : ThreeStateContainer {
     private var spinnerHintTextColor: Int = 0
     private var spinnerSelectionTextColor: Int = 0
     private var spinnerDropDownTextColor: Int = 0
-    private var hint : Any? = null
+    var hint : Any? = null
+        private set
 
     private lateinit var items: ArrayList<Any>
     private lateinit var adapter: ArrayAdapter<Any>
-    private var selectedItem: Any? = null
+    var selectedItem: Any? = null
+        private set
 
     private var customOnItemSelectedListener: AdapterView.OnItemSelectedListener? = null
     fun setOnItemSelectedListener(listener: AdapterView.OnItemSelectedListener?) {
@@ -62,7 +64,7 @@ class ThreeStateSpinner : ThreeStateContainer {
             defStyleRes
         )
 
-        typedArray.initCommonAttrs(7, 8, 14, 15, 0, 4, 5, 1, 9, 6, 2, 16, 3)
+        initCommonAttrs(typedArray, 7, 8, 14, 15, 0, 4, 5, 1, 9, 6, 2, 16, 3)
 
         spinnerSelectionTextColor = typedArray.getColor(
             13,
@@ -109,8 +111,8 @@ class ThreeStateSpinner : ThreeStateContainer {
             }
         })
 
-        endIcon = typedArray.getDrawable(4)
-            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_down, null)
+        setEndIcon(typedArray.getDrawable(4)
+            ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_down, null))
 
         items = arrayListOf()
         adapter = object : ArrayAdapter<Any>(
@@ -191,10 +193,6 @@ class ThreeStateSpinner : ThreeStateContainer {
         typedArray.recycle()
     }
 
-    fun getHint(): Any?{
-        return hint
-    }
-
     /**
      * Puts the hint at position 0 and drops an equal one already there, so setting the same hint
      * twice adds no duplicate. Existing items shift down by one, e.g. [A, B] with hint H becomes
@@ -235,10 +233,6 @@ class ThreeStateSpinner : ThreeStateContainer {
         spinnerBinding.spinner.setSelection(if (hintEnabled) 0 else -1)
     }
 
-    fun getSelectedItem(): Any? {
-        return selectedItem
-    }
-
     fun setSelectedItem(item: Any?) {
         with(spinnerBinding.spinner) {
             if (item == null) {
@@ -255,9 +249,7 @@ class ThreeStateSpinner : ThreeStateContainer {
         }
     }
 
-    fun getText(): String? {
-        return selectedItem?.toString()
-    }
+    val text: String? get() = selectedItem?.toString()
 
     fun setText(text: String) {
         with(spinnerBinding.spinner) {

@@ -48,7 +48,7 @@ class ThreeStateTextView : ThreeStateContainer {
             defStyleRes
         )
 
-        typedArray.initCommonAttrs(9, 10, 13, 14, 0, 4, 5, 1, 12, 6, 2, 17, 3)
+        initCommonAttrs(typedArray, 9, 10, 13, 14, 0, 4, 5, 1, 12, 6, 2, 17, 3)
 
         val containerView = inflateInnerView(R.layout.view_three_state_text_view)
         val binding = ViewThreeStateTextViewBinding.bind(containerView)
@@ -109,7 +109,10 @@ class ThreeStateTextView : ThreeStateContainer {
     /**
      * Never null; an empty string when the view has no text.
      */
-    val text: String get() = textViewBindingViewBinding.tv.text?.toString() ?: ""
+    var text: String
+        get() = textViewBindingViewBinding.tv.text?.toString() ?: ""
+        // setText(String?) under another JVM name, so both forms can be called.
+        @JvmName("setTextValue") set(value) = setText(value)
     fun setText(text: String?) {
         textViewBindingViewBinding.tv.setText(text)
     }

@@ -20,8 +20,8 @@ import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadingFilesEntity
     version = 1000
 )
 abstract class Database : RoomDatabase() {
-    abstract fun getUploadingFilesDao(): UploadingFilesDao
-    abstract fun getDownloadingFilesDao(): DownloadingFilesDao
+    abstract val uploadingFilesDao: UploadingFilesDao
+    abstract val downloadingFilesDao: DownloadingFilesDao
 
     companion object {
         @Volatile

@@ -139,7 +139,7 @@ class DownloadServiceBind : Service() {
 
                 // enqueue returns at once, so handleMessage finishes before the download does and
                 // the handler thread is free for the next message.
-                call.enqueue(object : Callback<ResponseBody> {
+                call.enqueue(object : retrofit2.Callback<ResponseBody> {
                     override fun onResponse(
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
@@ -212,16 +212,16 @@ class DownloadServiceBind : Service() {
                         if (downloadModel?.isDownloading == true) {
                             downloadModel.listeners.forEach { listener ->
                                 uiHandler.post {
-                                    listener.onNetworkError(t, object : Call<String> {
-                                        override fun clone(): Call<String> {
+                                    listener.onNetworkError(t, object : Call<String?> {
+                                        override fun clone(): Call<String?> {
                                             TODO("Not yet implemented")
                                         }
 
-                                        override fun execute(): Response<String> {
+                                        override fun execute(): Response<String?> {
                                             TODO("Not yet implemented")
                                         }
 
-                                        override fun enqueue(callback: Callback<String>) {
+                                        override fun enqueue(callback: retrofit2.Callback<String?>) {
                                             TODO("Not yet implemented")
                                         }
 
@@ -279,7 +279,7 @@ class DownloadServiceBind : Service() {
      */
     private data class DownloadModel(
         val downloadFileDataModel: DownloadFileDataModel,
-        var listeners: ArrayList<ProgressRequestListener<String>>,
+        var listeners: ArrayList<ProgressRequestListener<String?>>,
         var isDownloading: Boolean
     ) {
         var progressPercent: Int = 0
@@ -387,7 +387,7 @@ class DownloadServiceBind : Service() {
             directory: File,
             fileNameWithoutExtension: String,
             fileExtension: String,
-            listener: ProgressRequestListener<String>
+            listener: ProgressRequestListener<String?>
         ): Boolean {
             // obtainMessage yields null only when serviceHandler is unset. The method then returns
             // false and nothing is registered.
@@ -441,7 +441,7 @@ class DownloadServiceBind : Service() {
         }
 
         // Detaches the listener from every entry. The entries and their downloads stay.
-        fun removeListener(listener: ProgressRequestListener<String>) {
+        fun removeListener(listener: ProgressRequestListener<String?>) {
             downloadModels.forEach { model ->
                 model.listeners.removeAll { it == listener }
             }

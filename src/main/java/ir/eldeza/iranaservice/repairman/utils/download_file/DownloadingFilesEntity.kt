@@ -46,7 +46,7 @@ data class DownloadingFilesEntity(
         val file = if (filePathOnDisk != null) File(filePathOnDisk!!) else null
         val deleted = file != null && !file.exists()
         if (deleted) {
-            Database(context).getDownloadingFilesDao().delete(this)
+            Database(context).downloadingFilesDao.delete(this)
         }
         return deleted
     }

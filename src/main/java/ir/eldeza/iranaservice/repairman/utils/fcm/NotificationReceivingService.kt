@@ -18,6 +18,7 @@ import ir.eldeza.iranaservice.repairman.main.chat.ChatActivity
 import ir.eldeza.iranaservice.repairman.main.chat.ChatMessageModelWithSenderModel
 import ir.eldeza.iranaservice.repairman.main.requests_history.RequestModel
 import ir.eldeza.iranaservice.repairman.utils.NotificationHelper
+import ir.eldeza.iranaservice.repairman.utils.NotificationHelper.newBuilder
 import ir.eldeza.iranaservice.repairman.utils.PreferencesManager
 import ir.eldeza.iranaservice.repairman.utils.Utils
 import ir.eldeza.iranaservice.repairman.utils.loadImage
@@ -75,7 +76,7 @@ class NotificationReceivingService : Service() {
                     ).apply {
                         gifImageView.loadImage(
                             R.drawable.gif_disable_battery_optimization,
-                            loadingIcon = R.drawable.img_loading_icon,
+                            placeHolderImage = R.drawable.img_loading_icon,
                         )
                         builder.setView(root).show()
                     }
@@ -191,8 +192,7 @@ class NotificationReceivingService : Service() {
     /**
      * Resumes chat notification ids from the last persisted one. A stored "41" makes the next chat
      * notification 42; with nothing stored the value is -1, so the first id is 0. NotificationId
-     * takes its initial value once per process, and a second setInitial there throws
-     * IllegalStateException.
+     * takes its initial value once per process; a later onCreate keeps the running counter.
      */
     override fun onCreate() {
         // Context Locale
@@ -302,7 +302,7 @@ class NotificationReceivingService : Service() {
                 /* smallIcon = */ R.drawable.logo,
                 /* title = */ notificationTitle,
                 /* text = */ notificationText,
-                pendingIntent = pendingIntent
+                contentIntent = pendingIntent
             )
 
         // Save notification id
@@ -376,7 +376,7 @@ class NotificationReceivingService : Service() {
                     pendingIntentRequestCodeForNewMessages,
                     PendingIntent.FLAG_UPDATE_CURRENT or
                             PendingIntent.FLAG_IMMUTABLE
-                )
+                )!!
             }
 
             // Back up new notification id
@@ -392,9 +392,11 @@ class NotificationReceivingService : Service() {
                         /* smallIcon = */ R.drawable.logo,
                         /* title = */ senderDisplayName,
                         /* text = */ messageAsAText,
-                        pendingIntent = createPendingIntent(),
+                        contentIntent = createPendingIntent(),
                         groupKey = notificationGroupKeyForNewMessages,
-                        autoCancel = false
+                        autoCancel = false,
+                        // Posted below, once the channel exists.
+                        notifyNow = false
                     )!!
             )
 
@@ -415,12 +417,12 @@ class NotificationReceivingService : Service() {
                     allMessages.size,
                     messages.size
                 ),
-                pendingIntent = PendingIntent.getActivity(
+                contentIntent = PendingIntent.getActivity(
                     getContext(),
                     pendingIntentRequestCodeForNewMessages,
-                    Intent(getContext(), ChatActivity::class.java).apply {
-                        // Opens ChatActivity as the root of a fresh task; unlike the per-sender
-                        // intents it carries no extras and no parent stack.
+                    ChatActivity.getIntent(getContext(), getCurrentUserId(getContext()), true).apply {
+                        // Opens ChatActivity as the root of a fresh task; it carries the same
+                        // extras as the per-sender intents but no parent stack.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                                 Intent.FLAG_ACTIVITY_CLEAR_TASK
                     },
@@ -429,9 +431,10 @@ class NotificationReceivingService : Service() {
                     } else 0
                 ),
                 groupKey = notificationGroupKeyForNewMessages,
-                autoCancel = false
+                autoCancel = false,
+                notifyNow = false
             )!!
-            .let { NotificationHelper.newBuilder(it, getContext()) }
+            .let { it.newBuilder(getContext()) }
             .apply { setGroupSummary(true) }.build()
 
         // Show summary notification when other notifications are about to ready
@@ -528,7 +531,7 @@ class NotificationReceivingService : Service() {
                 /* smallIcon = */ R.drawable.logo,
                 /* title = */ notificationTitle,
                 /* text = */ notificationText,
-                pendingIntent = pendingIntent,
+                contentIntent = pendingIntent,
             )
 
         // Save notification id
@@ -551,12 +554,13 @@ class NotificationReceivingService : Service() {
         private lateinit var id: AtomicInteger
 
         /**
-         * Accepts exactly one initial value; any later call throws.
+         * Only the first call sets the value; a later one, as from a second onCreate in the same
+         * process, keeps the running counter.
          */
         @Synchronized
         fun setInitial(value: Int)  {
             if (this::id.isInitialized) {
-                throw IllegalStateException("Initial value has been set before.")
+                return
             }
             id = AtomicInteger(value)
         }

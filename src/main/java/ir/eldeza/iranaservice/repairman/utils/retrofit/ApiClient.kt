@@ -13,7 +13,7 @@ object ApiClient {
 	/**
 	 * Base URL of the API
 	 */
-	private const val BASE_URL = "https://service.example/test/api/"
+	private val BASE_URL = RequestUrls.BASE_URL_FOR_API
 	
 	/**
 	 * The buffer size to use while sending files for upload
@@ -186,7 +186,7 @@ object ApiClient {
 				newBuilder().apply {
 					// Replace the ResponseBody
 					body(
-						body?.run {
+						body()?.run {
 							ProgressResponseBody(this, progressCallback)
 						}
 					)
@@ -195,12 +195,12 @@ object ApiClient {
 		}
 		
 		// The cached client is copied rather than rebuilt, so the copy shares its dispatcher and
-		// connection pool. Its interceptor list is replaced by the one bound to this call's
-		// callback.
+		// connection pool. Its last interceptor, the progress one, is replaced by the one bound to
+		// this call's callback; the header interceptor before it stays.
 		return DOWNLOAD_HTTP_CLIENT?.run {
 			newBuilder().apply {
 				interceptors().run {
-					clear()
+					removeAt(lastIndex)
 					add(interceptor)
 				}
 			}.build()
@@ -208,7 +208,7 @@ object ApiClient {
 			DOWNLOAD_HTTP_CLIENT?.run {
 				newBuilder().apply {
 					interceptors().run {
-						clear()
+						removeAt(lastIndex)
 						add(interceptor)
 					}
 				}.build()

@@ -80,8 +80,8 @@ interface AppApi {
         @Part("state") province: RequestBody,
         @Part("city") city: RequestBody,
         @Part("birthdate") birthDate: RequestBody,
-        @Part image: MultipartBody.Part,
-        @Part nationalImage: MultipartBody.Part
+        @Part image: MultipartBody.Part?,
+        @Part nationalImage: MultipartBody.Part?
     ): Call<DefaultServerResponseModel>
 
     @Multipart
@@ -100,8 +100,8 @@ interface AppApi {
         @Part("state") province: RequestBody,
         @Part("city") city: RequestBody,
         @Part("birthdate") birthDate: RequestBody,
-        @Part image: MultipartBody.Part,
-        @Part nationalImage: MultipartBody.Part
+        @Part image: MultipartBody.Part?,
+        @Part nationalImage: MultipartBody.Part?
     ): Call<DefaultServerResponseModel>
 
     /**
@@ -140,11 +140,11 @@ interface AppApi {
     fun getRequestDetails(@Query("id") requestId: Int): Call<RequestDetailsResponseModel>
 
     /**
-     * newStatus is sent unchanged as an integer code.
+     * statusCode is sent unchanged as an integer code.
      */
     @FormUrlEncoded
     @POST(RequestUrls.ACCEPT_REJECT_REQUEST)
-    fun acceptRejectRequest(@Field("id") requestId: Int, @Field("status") newStatus: Int):
+    fun acceptRejectRequest(@Field("id") requestId: Int, @Field("status") statusCode: Int):
             Call<DefaultServerResponseModel>
 
     /**

@@ -2,7 +2,7 @@ package ir.eldeza.iranaservice.repairman.utils.retrofit
 
 import retrofit2.Response
 
-class DefaultServerResponseModel(val status: String, val message: String?) {
+open class DefaultServerResponseModel(val status: String, val message: String?) {
 
     /* ++++++++++++++++++++++++ Statics ++++++++++++++++++++++++ */
 

@@ -29,7 +29,7 @@ class ProgressRequestBody(
     /* ++++++++++++++++++++++++ Methods: Overrides ++++++++++++++++++++++++ */
 
     override fun contentType(): MediaType? {
-        return fileInfo.getMimeTypeObject()
+        return fileInfo.mimeTypeObject
     }
 
 

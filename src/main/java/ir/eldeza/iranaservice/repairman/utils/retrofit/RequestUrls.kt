@@ -7,28 +7,34 @@ package ir.eldeza.iranaservice.repairman.utils.retrofit
 object RequestUrls {
 
     /**
+     * The system property "repairman.server", when set, chooses the server; for example
+     * -Drepairman.server=http://127.0.0.1:8080/test/.
+     */
+    private val SERVER_SETTING: String? = System.getProperty("repairman.server")
+
+    /**
      * Every URL below appends directly to DOMAIN, so it must end with "/".
      */
-    const val DOMAIN = "https://example-app.example/test/"
+    val DOMAIN = SERVER_SETTING ?: "https://example-app.example/test/"
 
-    const val BLOG_FULL_URL = "https://example-site.example/blog/"
+    val BLOG_FULL_URL = if (SERVER_SETTING != null) "${DOMAIN}blog/" else "https://example-site.example/blog/"
 
     /**
      * A Retrofit base URL must end with "/". The request paths below have no leading slash, so
      * they resolve under api/.
      */
-    const val BASE_URL_FOR_API = "${DOMAIN}api/"
+    val BASE_URL_FOR_API = "${DOMAIN}api/"
 
     /**
      * The file bases have no trailing slash, so callers add "/" before a file name.
      */
-    const val BASE_URL_FOR_GET_FILES = "${DOMAIN}files/user" // User related files
+    val BASE_URL_FOR_GET_FILES = "${DOMAIN}files/user" // User related files
 
-    const val BASE_URL_FOR_GET_CHECKOUT_FILES = "${DOMAIN}files/clear"
+    val BASE_URL_FOR_GET_CHECKOUT_FILES = "${DOMAIN}files/clear"
 
-    const val BASE_URL_FOR_GET_ANNOUNCEMENT_FILES = "${DOMAIN}files/ano"
+    val BASE_URL_FOR_GET_ANNOUNCEMENT_FILES = "${DOMAIN}files/ano"
 
-    const val BASE_URL_FOR_GET_CHAT_FILES = "${DOMAIN}files/chats"
+    val BASE_URL_FOR_GET_CHAT_FILES = "${DOMAIN}files/chats"
 
 
     /* ++++++++++++++++++++++++ requests URLs ++++++++++++++++++++++++ */

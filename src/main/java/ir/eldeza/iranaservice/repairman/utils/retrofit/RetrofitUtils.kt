@@ -109,25 +109,25 @@ object RetrofitUtils {
         /**
          * Creates Retrofit Part from given file with upload progress callback
          * @param context need to get bytes of file
-         * @param parameterName the request parameter name
+         * @param serverRequestFieldName the request parameter name
          * @param fileUri uri of file
-         * @param callback callback to be called while file is being uploaded
+         * @param requestProgressCallback callback to be called while file is being uploaded
          * @return [MultipartBody.Part] created by given file
          */
         fun createFilePartWithProgress(
             context: Context,
-            parameterName: String,
+            serverRequestFieldName: String,
             fileUri: Uri,
-            callback: RequestProgressCallback
+            requestProgressCallback: RequestProgressCallback
         ): MultipartBody.Part {
 
             val fileInfo = FileManager.getFileInfo(context, fileUri)
             // The file is streamed in 8K chunks rather than loaded into memory, and progress is
             // reported on the main thread.
-            val requestFile = ProgressRequestBody(context, fileInfo, callback)
+            val requestFile = ProgressRequestBody(context, fileInfo, requestProgressCallback)
 
             return MultipartBody.Part
-                .createFormData(parameterName, fileInfo.fileName, requestFile)
+                .createFormData(serverRequestFieldName, fileInfo.fileName, requestFile)
         }
     }
 }

@@ -316,11 +316,11 @@ class UploadServiceBind : Service() {
                     uploadingFilesDao.upsert(
                         UploadingFilesEntity(
                             uploadUrl = fileDataModel.uploadUrl,
-                            fileToUploadUriString = fileDataModel.fileToUploadUriString,
-                            fileToUploadParameterName = fileDataModel.fileToUploadParameterName,
+                            fileUriString = fileDataModel.fileToUploadUriString,
+                            fileParameterName = fileDataModel.fileToUploadParameterName,
                             otherParams = fileDataModel.otherParams,
-                            fileHashMd5 = fileDataModel.fileHashMd5,
-                            fileSize = fileDataModel.fileSize
+                            hashMd5 = fileDataModel.fileHashMd5,
+                            size = fileDataModel.fileSize
                         )
                     )
                 else if (uploadingFiles.uploadCompleted) {
@@ -419,7 +419,7 @@ class UploadServiceBind : Service() {
                 // enqueue returns at once, so the handler thread is free to take the next message
                 // while this upload runs.
                 call.enqueue(object :
-                    Callback<ResponseBody> {
+                    retrofit2.Callback<ResponseBody> {
                     override fun onResponse(
                         call: Call<ResponseBody>,
                         response: Response<ResponseBody>
@@ -467,8 +467,8 @@ class UploadServiceBind : Service() {
                             if (uploadingFiles != null)
                                 uploadingFilesDao.upsert(
                                     uploadingFiles.copy(
-                                        fileToUploadUriString = fileDataModel.fileToUploadUriString,
-                                        uploadPercent = 100,
+                                        fileUriString = fileDataModel.fileToUploadUriString,
+                                        uploadProgress = 100,
                                         serverResponseContentTypeString = response.body()?.contentType()?.toString()
                                             ?: defaultTextMediaTypeString,
                                         serverResponseContentString = responseString

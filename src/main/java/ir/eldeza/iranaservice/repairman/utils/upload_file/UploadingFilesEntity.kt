@@ -57,12 +57,12 @@ data class UploadingFilesEntity(
     fun toChatMessageModel(senderUserId:Int): ChatMessageModel {
         return ChatMessageModel(
             id = -1,
-            message = "",
-            fileAddress = fileUriString,
+            text = "",
+            file = fileUriString,
             fileSize = size,
-            fileHash = hashMd5,
+            fileHashMd5 = hashMd5,
             senderUserId = senderUserId,
-            time = createdAt
+            createdAt = createdAt
         )
     }
 

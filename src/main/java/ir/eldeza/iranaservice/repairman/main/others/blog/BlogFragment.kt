@@ -23,6 +23,7 @@ import ir.eldeza.iranaservice.repairman.utils.TaggedFragment
 import ir.eldeza.iranaservice.repairman.utils.showError
 import ir.eldeza.iranaservice.repairman.utils.showLoading
 import kotlin.jvm.JvmStatic
+import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestUrls
 
 private const val ARG_USER_ID = "user_id"
 
@@ -176,7 +177,7 @@ class BlogFragment : TaggedFragment() {
 
     private fun loadBlog() {
         // Does nothing if retry is tapped after the view is gone.
-        _binding?.webView?.loadUrl("https://service.example/blog/")
+        _binding?.webView?.loadUrl(RequestUrls.BLOG_FULL_URL)
     }
 
     private fun showDeadError(error : String) {

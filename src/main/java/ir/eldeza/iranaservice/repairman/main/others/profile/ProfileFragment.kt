@@ -68,7 +68,7 @@ class ProfileFragment : TaggedFragment() {
         savedInstanceState: Bundle?
     ) = createViewAsync(
         layoutInflater, container,
-        R.layout.fragment_profile, deferBind = false
+        R.layout.fragment_profile, false
     ) { mainView, _, _ ->
         _binding = FragmentProfileBinding.bind(mainView)
         // initViews must run before the fetch, because setProfileValues binds both containers'

@@ -15,6 +15,7 @@ import ir.eldeza.iranaservice.repairman.main.requests.ProvinceModel
 import ir.eldeza.iranaservice.repairman.utils.Constants
 
 import kotlin.random.Random
+import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestUrls
 
 data class ProfileModel(val id: Int,
                         val name: String,
@@ -50,7 +51,7 @@ data class ProfileModel(val id: Int,
         set(value) {
             // The value is interpolated into a template, so assigning null stores the prefix
             // followed by the text "null", and the field stays non-null from then on.
-            field = "https://app.example/test/$value"
+            field = "${RequestUrls.DOMAIN}$value"
         }
 
     // Both parts are joined with no separator added, so any slash between them must already be in

@@ -7,8 +7,8 @@ import retrofit2.Call
 /**
  * The body type is Void, so onResponse carries no data, only the fact of success.
  */
-interface EmptyRequestListener : RequestListener<Void> {
+interface EmptyRequestListener : RequestListener<Void?> {
     override fun onResponse(body: Void?)
-    override fun onNetworkError(t: Throwable, call: Call<Void>)
+    override fun onNetworkError(t: Throwable, call: Call<Void?>)
     override fun onServerError(response: DefaultServerResponseModel)
 }

@@ -5,10 +5,10 @@ import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseMode
 import retrofit2.Call
 
 /**
- * There are three outcomes: a body that may be null, a server error model, or a network failure.
+ * There are three outcomes: a body, a server error model, or a network failure.
  */
 interface RequestListener<T> {
-    fun onResponse(body: T?)
+    fun onResponse(body: T)
     fun onServerError(response: DefaultServerResponseModel)
     fun onNetworkError(t: Throwable, call: Call<T>)
 }

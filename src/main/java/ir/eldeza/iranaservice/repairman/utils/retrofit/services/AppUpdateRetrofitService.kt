@@ -17,8 +17,8 @@ object AppUpdateRetrofitService {
         // Both query values are fixed literals here. They are not read from the installed build.
         ApiClient.getRequestsInterface()
             .checkUpdateAvailable(
-                appId = 31,
-                installedVersionCode = 0,
+                currentVersion = 31,
+                isAdmin = 0,
             )
             .enqueue(
                 DefaultRetrofitCallback(requestListener)

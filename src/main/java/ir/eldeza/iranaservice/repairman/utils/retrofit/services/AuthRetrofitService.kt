@@ -94,20 +94,20 @@ object AuthRetrofitService {
                 nationalCode = RetrofitUtils.Multipart.createTextRequestBody(profileModel.nationalCode),
                 birthLocation = RetrofitUtils.Multipart.createTextRequestBody(profileModel.birthLocation),
                 address = RetrofitUtils.Multipart.createTextRequestBody(profileModel.address),
-                militaryServiceState = RetrofitUtils.Multipart.createTextRequestBody(profileModel.militaryServiceStateCode!!.toString()),
-                marryStatus = RetrofitUtils.Multipart.createTextRequestBody(profileModel.marryStatusCode!!.toString()),
+                militaryServiceStateCode = RetrofitUtils.Multipart.createTextRequestBody(profileModel.militaryServiceStateCode!!.toString()),
+                married = RetrofitUtils.Multipart.createTextRequestBody(profileModel.marryStatusCode!!.toString()),
                 educationGrade = RetrofitUtils.Multipart.createTextRequestBody(profileModel.educationGrade),
                 educationField = RetrofitUtils.Multipart.createTextRequestBody(profileModel.educationField),
-                provinceId = RetrofitUtils.Multipart.createTextRequestBody(profileModel.province.id.toString()),
-                cityId = RetrofitUtils.Multipart.createTextRequestBody(profileModel.city.id.toString()),
+                province = RetrofitUtils.Multipart.createTextRequestBody(profileModel.province.id.toString()),
+                city = RetrofitUtils.Multipart.createTextRequestBody(profileModel.city.id.toString()),
                 birthDate = RetrofitUtils.Multipart.createTextRequestBody(profileModel.birthDate),
-                profilePicture = when (profilePictureUri) {
+                image = when (profilePictureUri) {
                     // With no picture chosen, null is passed instead of a file part, so the image
                     // field is left out of the upload.
                     null -> null
                     else -> RetrofitUtils.Multipart.createFilePartWithProgress(
                         context = context,
-                        fileParamName = "image",
+                        serverRequestFieldName = "image",
                         fileUri = profilePictureUri,
                         requestProgressCallback = object : RequestProgressCallback {
                             // Both file parts report to the same requestListener. With two
@@ -123,13 +123,13 @@ object AuthRetrofitService {
                         }
                     )
                 },
-                nationalPicture = when (nationalPictureUri) {
+                nationalImage = when (nationalPictureUri) {
                     // Same rule as the profile picture: a null Uri means no national_image part is
                     // built.
                     null -> null
                     else -> RetrofitUtils.Multipart.createFilePartWithProgress(
                         context = context,
-                        fileParamName = "national_image",
+                        serverRequestFieldName = "national_image",
                         fileUri = nationalPictureUri,
                         requestProgressCallback = object : RequestProgressCallback {
                             override fun onStart(contentLength: Long) {

@@ -30,14 +30,14 @@ object DownloadFileRetrofitService {
         directory: File,
         fileNameWithoutExtension: String,
         fileExtension: String,
-        requestListener: ProgressRequestListener<String>,
+        requestListener: ProgressRequestListener<String?>,
     ) {
         // Progress is reported by the download client itself, not by the Call callback below.
         // onStart receives the content length, and onProgress passes the percentage through
         // unchanged.
         ApiClient.getRequestsInterfaceForDownloadFiles(
             context,
-            requestProgressCallback = object : RequestProgressCallback {
+            progressCallback = object : RequestProgressCallback {
                 override fun onStart(contentLength: Long) {
                     requestListener.onStart(contentLength)
                 }
@@ -59,15 +59,15 @@ object DownloadFileRetrofitService {
                         // The !! throws if a successful response has no body. The saved name is
                         // fileNameWithoutExtension plus fileExtension inside directory.
                         val file = response.body()!!.writeToFile(
-                            parentDir = directory,
-                            nameWithoutExtension = fileNameWithoutExtension,
-                            extension = fileExtension,
+                            directory = directory,
+                            fileNameWithoutExtension = fileNameWithoutExtension,
+                            fileExtension = fileExtension,
                         )
                         // writeToFile may return null, so the listener can get onResponse with
                         // null data. That null means no path was produced, even though the HTTP
                         // call succeeded.
                         requestListener.onResponse(
-                            data = file?.absolutePath
+                            body = file?.absolutePath
                         )
                     } else {
                         requestListener.onServerError(
@@ -81,16 +81,16 @@ object DownloadFileRetrofitService {
                     // not forwarded. Only the Throwable carries the failure details.
                     requestListener.onNetworkError(
                         t,
-                        object : Call<String> {
-                            override fun clone(): Call<String> {
+                        object : Call<String?> {
+                            override fun clone(): Call<String?> {
                                 TODO("Not yet implemented")
                             }
 
-                            override fun execute(): Response<String> {
+                            override fun execute(): Response<String?> {
                                 TODO("Not yet implemented")
                             }
 
-                            override fun enqueue(callback: Callback<String>) {
+                            override fun enqueue(callback: Callback<String?>) {
                                 TODO("Not yet implemented")
                             }
 

@@ -49,16 +49,16 @@ object ProfileRetrofitService {
             name = Multipart.createTextRequestBody(profileModel.name),
             family = Multipart.createTextRequestBody(profileModel.family),
             mobile = Multipart.createTextRequestBody(profileModel.mobile),
-            national_code = Multipart.createTextRequestBody(profileModel.nationalCode),
-            birth_location = Multipart.createTextRequestBody(profileModel.birthLocation),
+            nationalCode = Multipart.createTextRequestBody(profileModel.nationalCode),
+            birthLocation = Multipart.createTextRequestBody(profileModel.birthLocation),
             address = Multipart.createTextRequestBody(profileModel.address),
-            military_service_status = Multipart.createTextRequestBody(profileModel.militaryServiceStateCode!!.toString()),
-            marry_status = Multipart.createTextRequestBody(profileModel.marryStatusCode!!.toString()),
-            edu_grade = Multipart.createTextRequestBody(profileModel.educationGrade),
-            edu_field = Multipart.createTextRequestBody(profileModel.educationField),
+            militaryServiceStateCode = Multipart.createTextRequestBody(profileModel.militaryServiceStateCode!!.toString()),
+            married = Multipart.createTextRequestBody(profileModel.marryStatusCode!!.toString()),
+            educationGrade = Multipart.createTextRequestBody(profileModel.educationGrade),
+            educationField = Multipart.createTextRequestBody(profileModel.educationField),
             province = Multipart.createTextRequestBody(profileModel.province.id.toString()),
             city = Multipart.createTextRequestBody(profileModel.city.id.toString()),
-            birth_day = Multipart.createTextRequestBody(profileModel.birthDate),
+            birthDate = Multipart.createTextRequestBody(profileModel.birthDate),
             image = if (profilePictureUri != null) Multipart.createFilePartWithProgress(
                 context = context,
                 serverRequestFieldName = "image",
@@ -75,7 +75,7 @@ object ProfileRetrofitService {
                     }
                 }
             ) else null,
-            national_image = if (nationalPictureUri != null) Multipart.createFilePartWithProgress(
+            nationalImage = if (nationalPictureUri != null) Multipart.createFilePartWithProgress(
                 context = context,
                 serverRequestFieldName = "national_image",
                 fileUri = nationalPictureUri,

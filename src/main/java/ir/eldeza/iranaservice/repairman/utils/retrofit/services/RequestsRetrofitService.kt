@@ -82,17 +82,17 @@ object RequestsRetrofitService {
 
     /**
      * finishStatus must be set, or !! throws before the request is built. Missing earnings or tool
-     * cost are sent as 0, so a request with neither amount sends earn = 0 and tool_cost = 0. Tool
-     * details and cancel reasons pass through as given.
+     * cost are sent as 0, so a request with neither amount sends sum = 0 and abzar = 0. Tool
+     * details and cancel reasons pass through as given, and a missing one is sent as empty text.
      */
     fun finishRequest(requestId: Int,inputsModel: FinishRequestFragment.FinishRequestInputsModel,requestListener: RequestListener<DefaultServerResponseModel>) {
         ApiClient.getRequestsInterface().finishRequest(
             requestId = requestId,
-            status_code = inputsModel.finishStatus!!.value,
-            earn = inputsModel.earningSum?:0,
-            tool_cost = inputsModel.toolsCost?:0,
-            tool_details = inputsModel.toolsDetails,
-            cancel_reasons = inputsModel.cancelReason
+            finishStatus = inputsModel.finishStatus!!.value,
+            earningSum = inputsModel.earningSum?:0,
+            toolsCost = inputsModel.toolsCost?:0,
+            toolsDetails = inputsModel.toolsDetails ?: "",
+            cancelReason = inputsModel.cancelReason ?: ""
         ).enqueue(
             DefaultRetrofitCallback(requestListener)
         )
@@ -106,11 +106,11 @@ object RequestsRetrofitService {
     fun checkoutRequests(context: Context,inputsModel: CheckoutFragment.CheckoutInputsModel,requestListener: ProgressRequestListener<DefaultServerResponseModel>) {
 
         ApiClient.getRequestsInterfaceForUploadFiles(context).checkoutRequests(
-            requestsCodes = Multipart.createTextRequestBody(inputsModel.requestCode1),
-            tille = Multipart.createTextRequestBody(""),
-            toll_desc = Multipart.createTextRequestBody(""),
-            earn = Multipart.createTextRequestBody(inputsModel.total.toString()),
-            file1 = Multipart.createFilePartWithProgress(
+            requestCode1 = Multipart.createTextRequestBody(inputsModel.requestCode1),
+            requestCode2 = Multipart.createTextRequestBody(""),
+            requestCode3 = Multipart.createTextRequestBody(""),
+            total = Multipart.createTextRequestBody(inputsModel.total.toString()),
+            factorPicture1 = Multipart.createFilePartWithProgress(
                 context = context,
                 serverRequestFieldName = "file1",
                 fileUri = inputsModel.factorPicture1Uri!!,
