@@ -235,7 +235,7 @@ public final class StandInServer {
         int id = nextId(requests);
         JsonObject r = new JsonObject();
         r.addProperty("id", id);
-        r.addProperty("code", "RQ-" + (1000 + id));
+        r.addProperty("code", String.valueOf(1000 + id)); // digits: the app's checkout accepts only digits
         r.add("repairman_id", JsonNull.INSTANCE);
         r.addProperty("name", customerName);
         r.addProperty("mobile", mobile);
@@ -275,9 +275,45 @@ public final class StandInServer {
         return messageJson(addMessage(userId, supportId, text, null, null, null));
     }
 
+    /** A repairman registered and already activated by an admin, living in the given city. Returns its id. */
+    public synchronized int addUser(String mobile, String name, String family, int cityId) {
+        if (userByMobile(mobile) != null) throw new IllegalArgumentException("mobile taken: " + mobile);
+        if (!cities.containsKey(cityId)) throw new IllegalArgumentException("no city " + cityId);
+        JsonObject u = new JsonObject();
+        int id = nextId(users);
+        u.addProperty("id", id);
+        u.addProperty("role", 1);
+        for (String k : PROFILE_STRINGS) u.addProperty(k, "");
+        for (String k : PROFILE_OPTIONAL) u.add(k, JsonNull.INSTANCE);
+        u.addProperty("name", name);
+        u.addProperty("family", family);
+        u.addProperty("mobile", mobile);
+        u.addProperty("sarbazi", 1);
+        u.addProperty("married", 0);
+        u.addProperty("state_id", intOf(cities.get(cityId), "state_id"));
+        u.addProperty("city_id", cityId);
+        u.addProperty("active", 1);
+        u.addProperty("delete", 0);
+        users.put(id, u);
+        return id;
+    }
+
+    /** Support sends a file (a voice is one too) to a user's chat. Returns the message as the app reads it. */
+    public synchronized JsonObject supportSendsFile(int userId, String fileName, byte[] data) {
+        if (!users.containsKey(userId)) throw new IllegalArgumentException("no user " + userId);
+        String name = store("chats", new Part(fileName, null, data));
+        return messageJson(addMessage(userId, supportId, null, name, (long) data.length, md5(data)));
+    }
+
     /** Admin blocks (false) or activates (true) a user; registered users start not activated. */
     public synchronized void setActive(String mobile, boolean active) {
         userByMobileOrThrow(mobile).addProperty("active", active ? 1 : 0);
+    }
+
+    /** The app version GET update offers (seeded: app.latest_version and app.force), and whether it is forced. */
+    public synchronized void setLatestVersion(int version, boolean force) {
+        app.addProperty("latest_version", version);
+        app.addProperty("force", force ? 1 : 0);
     }
 
     /** Admin deletes a user. */
@@ -398,6 +434,9 @@ public final class StandInServer {
         Integer uid = c.bearer == null || c.bearer.isEmpty() ? null : tokens.get(c.bearer);
         if (uid == null || !users.containsKey(uid)) throw new Refusal(401, "Unauthenticated.");
         JsonObject u = users.get(uid);
+        c.user = u;
+        // the lists answer a deleted or blocked user too: the app reads "delete"/"active" of their "user"
+        if (c.endpoint.equals("list") || c.endpoint.equals("my-list")) return;
         if (intOf(u, "delete") == 1) throw new Refusal(403, "این حساب کاربری حذف شده است");
         if (intOf(u, "active") == 0) throw new Refusal(403, "این حساب کاربری مسدود شده است");
         c.user = u;
@@ -616,7 +655,7 @@ public final class StandInServer {
             int sum = intParam(c, "sum");
             int abzar = intParam(c, "abzar");
             if (sum <= 0 || abzar < 0 || abzar > sum) throw new Refusal(200, "مبالغ وارد شده معتبر نیست");
-            r.addProperty("status", "2");
+            // the status stays "1" (accepted): the app reads the repairman's own end from "end" alone
             r.addProperty("end", "1");
             r.addProperty("sum", sum);
             r.addProperty("abzar", abzar);
@@ -626,7 +665,6 @@ public final class StandInServer {
         if (end == 2) {
             String reason = c.param("end_description");
             if (reason == null || reason.isBlank()) throw new Refusal(200, "دلیل لغو را وارد کنید");
-            r.addProperty("status", "3");
             r.addProperty("end", "2");
             r.addProperty("end_description", reason.trim());
             return ok("درخواست لغو شد");
@@ -899,6 +937,15 @@ public final class StandInServer {
         if (!List.of(FILE_KINDS).contains(kind) || !name.matches("[A-Za-z0-9._-]+") || name.startsWith("..")) {
             sendJson(ex, 404, fail("file not found"));
             return;
+        }
+        if (kind.equals("chats")) { // chat files are private: the app fetches them with its token
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            synchronized (this) {
+                if (auth == null || !auth.startsWith("Bearer ") || !tokens.containsKey(auth.substring(7).trim())) {
+                    sendJson(ex, 401, fail("Unauthenticated."));
+                    return;
+                }
+            }
         }
         Path p = files.resolve(kind).resolve(name);
         if (!Files.isRegularFile(p)) {

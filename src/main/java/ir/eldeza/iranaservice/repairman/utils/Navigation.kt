@@ -132,9 +132,10 @@ object Navigation {
 
         addedFragmentsTags.let {
 
-            for (fragmentTag in it) {
+            // Each fragment is checked, not each tag: a tag can be shared (a new StartFragment over an old one).
+            for (fragment in fragmentManager.fragments) {
 
-                fragmentManager.findFragmentByTag(fragmentTag)?.takeIf { it != currentFragment }?.apply {
+                fragment.takeIf { it != currentFragment && it.tag in addedFragmentsTags }?.apply {
 
                     transaction.remove(this)
 

@@ -410,14 +410,13 @@ class ChatFragment : TaggedFragment() {
                 }
 
                 override fun onServerError(response: DefaultServerResponseModel) {
-                    newMessageViewItemModel.sendingStatus = ChatMessageModel.Statuses.FAILED
-                    adapter.changeItem(newMessageViewItemModel)
+                    // A copy, as on success: the list's own item unchanged lets the diff see the new status.
+                    adapter.changeItem(newMessageViewItemModel.copy(sendingStatus = ChatMessageModel.Statuses.FAILED))
                     initTimer()
                 }
 
                 override fun onNetworkError(t: Throwable, call: Call<SendChatMessageResponseModel>) {
-                    newMessageViewItemModel.sendingStatus = ChatMessageModel.Statuses.FAILED
-                    adapter.changeItem(newMessageViewItemModel)
+                    adapter.changeItem(newMessageViewItemModel.copy(sendingStatus = ChatMessageModel.Statuses.FAILED))
                     initTimer()
                 }
 

@@ -218,10 +218,9 @@ class ChatRecyclerViewAdapter(
             newItem: ChatRecyclerViewItemModel
         ): Boolean {
             // If the id and sending status both match, other field changes are not reported as
-            // content changes.
-            return (oldItem.id == newItem.id
-                    && oldItem.sendingStatus == newItem.sendingStatus)
-                    || oldItem.messageModel.isTheSame(newItem.messageModel)
+            // content changes; a changed sending status always is.
+            return oldItem.sendingStatus == newItem.sendingStatus
+                    && (oldItem.id == newItem.id || oldItem.messageModel.isTheSame(newItem.messageModel))
         }
     }
 }

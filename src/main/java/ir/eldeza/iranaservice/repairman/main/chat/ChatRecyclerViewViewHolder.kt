@@ -36,6 +36,7 @@ import ir.eldeza.iranaservice.repairman.utils.loadIcon
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
 import ir.eldeza.iranaservice.repairman.utils.setProgress2
 import ir.eldeza.iranaservice.repairman.utils.toast
+import ir.eldeza.iranaservice.repairman.utils.showLoading
 import ir.eldeza.iranaservice.repairman.utils.getColorCompat
 import ir.eldeza.iranaservice.repairman.utils.dpToPx
 import java.io.File
@@ -844,6 +845,7 @@ sealed class ChatRecyclerViewViewHolder(
 
         // The listener removes the item on success; errors offer a retry that calls removeMessage
         // again with the same dialog.
+        sweetAlert.showLoading()
         ChatRetrofitService.removeChatMessage(
             messageModel.id,
             RemoveMessageListener(

@@ -1,0 +1,142 @@
+package ir.eldeza.iranaservice.repairman
+
+import android.icu.util.Calendar
+import android.icu.util.TimeZone
+import android.icu.util.ULocale
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import ir.eldeza.iranaservice.repairman.main.chat.ChatActivity
+import ir.eldeza.iranaservice.repairman.main.chat.ChatFragment
+import ir.eldeza.iranaservice.repairman.main.chat.ChatRecyclerViewViewHolder.IndividualMeViewHolder
+import ir.eldeza.iranaservice.repairman.main.chat.ChatRecyclerViewViewHolder.IndividualOtherPeopleViewHolder
+import ir.eldeza.iranaservice.repairman.utils.audio_player.AudioPlayerServiceBind
+import ir.eldeza.iranaservice.repairman.utils.download_file.DownloadServiceBind
+import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadServiceBind
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J14 (chat text) and J18 (remove a message), as user 09123333333 (id 6), whom no other test uses. */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+
+    private val server get() = Harness.server
+
+    @Test
+    fun theChatListsNewestFirstPollsAndSendsTexts() {
+        val token = Harness.logIn(MOBILE)["token"].asString
+        Harness.post("messages", token, "text" to "sent from another phone")
+        val first = server.supportSays(ID, "support says hello")
+        val chat = Harness.openChat()
+
+        val started = generateSequence { shadowOf(Harness.context as android.app.Application).nextStartedService }
+            .map { it.component!!.className }.toList()
+        assertTrue(started.containsAll(listOf(UploadServiceBind::class.java.name,
+            DownloadServiceBind::class.java.name, AudioPlayerServiceBind::class.java.name)))
+
+        Harness.waitUntil("the messages") { row(chat, "support says hello") != null }
+        val texts = fragment(chat).adapter.currentList.mapNotNull { it.messageModel.text }
+        assertTrue(texts.indexOf("support says hello") < texts.indexOf("sent from another phone"))
+        assertTrue(holder(chat, "support says hello") is IndividualOtherPeopleViewHolder)
+        assertTrue(holder(chat, "sent from another phone") is IndividualMeViewHolder)
+        assertEquals(jalali(first["created_at"].asString),
+            row(chat, "support says hello")!!.findViewById<TextView>(R.id.tv_timestamp)!!.text.toString())
+
+        // polled while shown
+        server.supportSays(ID, "support says more")
+        Harness.waitUntil("the next poll", 15_000) { row(chat, "support says more") != null }
+
+        // an empty text is refused
+        chat.findViewById<EditText>(R.id.edt_new_chat_text)!!.setText("   ")
+        chat.findViewById<android.view.View>(R.id.img_send)!!.performClick()
+        assertEquals(chat.getString(R.string.fragment_chat__error__empty_message), ShadowToast.getTextOfLatestToast())
+
+        // sending: the row is marked until the server (held here) replies, then it is the sent message
+        synchronized(server) {
+            send(chat, "a question for support")
+            Harness.waitUntil("the sending row") { status(chat, "a question for support") == "📤" }
+        }
+        Harness.waitUntil("the sent row, before any poll", 3_000) { status(chat, "a question for support") == null }
+        assertEquals("a question for support", server.messages(ID).last()["text"].asString)
+        assertEquals(1, fragment(chat).adapter.currentList.count { it.messageModel.text == "a question for support" })
+
+        // a refused send marks the row failed
+        server.setActive(MOBILE, false)
+        try {
+            synchronized(server) {
+                send(chat, "this one fails")
+                Harness.waitUntil("the sending row") { status(chat, "this one fails") == "📤" }
+            }
+            Harness.waitUntil("the failed row") { status(chat, "this one fails") == "⚠" }
+        } finally {
+            server.setActive(MOBILE, true)
+        }
+        assertTrue(server.messages(ID).none { it["text"].asString == "this one fails" })
+    }
+
+    @Test
+    fun anOwnSentMessageCanBeRemovedAndSupportsCannot() {
+        val token = Harness.logIn(MOBILE)["token"].asString
+        val own = Harness.post("messages", token, "text" to "remove me")["text"].asJsonObject
+        server.supportSays(ID, "support stays")
+        val chat = Harness.openChat()
+        Harness.waitUntil("the messages") { row(chat, "remove me") != null && row(chat, "support stays") != null }
+
+        val before = ShadowDialog.getLatestDialog()
+        row(chat, "support stays")!!.performLongClick()
+        Harness.idle()
+        assertTrue(ShadowDialog.getLatestDialog() === before)
+
+        row(chat, "remove me")!!.performLongClick()
+        Harness.idle()
+        val options = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        options.listView.performItemClick(null, 0, 0)
+        Harness.waitUntil("the row to go") { row(chat, "remove me") == null }
+        assertTrue(server.messages(ID).none { it["id"].asInt == own["id"].asInt })
+        assertTrue(row(chat, "support stays") != null)
+    }
+
+    private fun send(chat: ChatActivity, text: String) {
+        chat.findViewById<EditText>(R.id.edt_new_chat_text)!!.setText(text)
+        chat.findViewById<android.view.View>(R.id.img_send)!!.performClick()
+    }
+
+    companion object {
+        const val MOBILE = "09123333333"
+        const val ID = 6
+        private val MONTHS = listOf("فروردین", "اردیبهشت", "خرداد", "تیر", "مرداد", "شهریور", "مهر", "آبان",
+            "آذر", "دی", "بهمن", "اسفند")
+
+        fun fragment(chat: ChatActivity) =
+            chat.supportFragmentManager.findFragmentById(R.id.fragment_container_view) as ChatFragment
+
+        /** The shown row whose text is [text]. */
+        fun row(chat: ChatActivity, text: String): android.view.View? = Harness.chatRows(chat).firstOrNull { view ->
+            view.findViewById<TextView>(R.id.tv_text)?.let { it.isShown && it.text.toString() == text } == true
+        }
+
+        fun holder(chat: ChatActivity, text: String) =
+            chat.findViewById<RecyclerView>(R.id.rv_messages)!!.getChildViewHolder(row(chat, text)!!)
+
+        fun status(chat: ChatActivity, text: String): String? =
+            row(chat, text)?.findViewById<TextView>(R.id.tv_sending_status)?.takeIf { it.isShown }?.text?.toString()
+
+        /** The Jalali "day month" of a server timestamp, in Iran's time and Persian digits. */
+        fun jalali(createdAt: String): String {
+            val instant = java.time.ZonedDateTime.parse(createdAt,
+                java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.000000z")).toInstant()
+            val calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Tehran"), ULocale("fa_IR@calendar=persian"))
+            calendar.timeInMillis = instant.toEpochMilli()
+            val day = calendar.get(Calendar.DAY_OF_MONTH).toString().map { '۰' + (it - '0') }.joinToString("")
+            return day + " " + MONTHS[calendar.get(Calendar.MONTH)]
+        }
+    }
+}
