@@ -53,7 +53,10 @@ class ChatFilesTest {
             assertEquals(bytes.size.toLong(), uploads.getAll().single { it.hashMd5 == md5(bytes) }.size)
             Harness.waitUntil("the progress") { description(newest(chat)).contains(" of ") }
         }
-        Harness.waitUntil("the sent file") { !newest(chat).findViewById<View>(R.id.progress_circular)!!.isShown }
+        Harness.waitUntil("the sent file") {
+            !newest(chat).findViewById<View>(R.id.progress_circular)!!.isShown &&
+                fragment(chat).adapter.currentList[0].messageModel.id == server.messages(ID).last()["id"].asInt
+        }
         val sent = server.messages(ID).last()
         assertEquals(md5(bytes), sent["hash"].asString)
         assertEquals(bytes.size.toLong(), sent["size"].asLong)

@@ -131,12 +131,25 @@ object Harness {
      * ApiClient keeps its OkHttp clients for the process, and with them the first Context, whose preferences give
      * the token. Robolectric gives each test a new application with new preferences but keeps the statics: on a
      * test's first start the clients are forgotten, as in a process started anew, so the test's own token is sent.
+     * The calls that an earlier test left running end first, and what their replies show is left behind with it.
      */
     private fun asANewProcess() {
         if (application === RuntimeEnvironment.getApplication()) return
         application = RuntimeEnvironment.getApplication()
-        for (name in listOf("RETROFIT", "HTTP_CLIENT", "UPLOAD_HTTP_CLIENT", "DOWNLOAD_HTTP_CLIENT"))
-            ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        val end = System.currentTimeMillis() + 10_000
+        for (name in listOf("RETROFIT", "HTTP_CLIENT", "UPLOAD_HTTP_CLIENT", "DOWNLOAD_HTTP_CLIENT")) {
+            val field = ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }
+            val dispatcher = (field.get(null) as? okhttp3.OkHttpClient)?.dispatcher()
+            while (dispatcher != null && dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end)
+                Thread.sleep(20)
+            field.set(null, null)
+        }
+        try {
+            idle()
+        } catch (leftover: Throwable) {
+            // an earlier test's screen hearing its reply late
+        }
+        ShadowDialog.reset()
     }
 
     fun current(activity: MainActivity): Fragment? = Navigation.getCurrentFragment(activity)
