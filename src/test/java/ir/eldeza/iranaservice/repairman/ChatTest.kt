@@ -79,7 +79,7 @@ class ChatTest {
         } finally {
             server.setActive(MOBILE, true)
         }
-        assertTrue(server.messages(ID).none { it["text"].asString == "this one fails" })
+        assertTrue(server.messages(ID).none { it["text"].toString() == "\"this one fails\"" })
     }
 
     @Test

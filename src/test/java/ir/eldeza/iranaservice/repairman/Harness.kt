@@ -105,9 +105,6 @@ object Harness {
     /** Opens the chat as the user does, with its services ready: the main screen's chat button. */
     fun openChat(): ChatActivity {
         chatServices()
-        // FileProvider keeps the roots it read in a static cache, and each test has its own external cache dir
-        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
-            .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         val main = start().get()
         waitUntil("the main screen's views") {
             (current(main) as? MainFragment)?.childFragmentManager
@@ -150,6 +147,9 @@ object Harness {
             // an earlier test's screen hearing its reply late
         }
         ShadowDialog.reset()
+        // FileProvider keeps the roots it read in a static cache, and each test has its own external cache dir
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
     }
 
     fun current(activity: MainActivity): Fragment? = Navigation.getCurrentFragment(activity)
