@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /** J2 log in and J3 confirm code, from the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,7 +120,7 @@ class AuthTest {
         waitForDialog(Harness.context.getString(R.string.fragment_auth__error__user_is_admin))
         assertEquals("", PreferencesManager.getString(activity, "user_id"))
         // its OK leads back to the login screen
-        ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button)!!.performClick()
+        Harness.confirm(Harness.context.getString(R.string.fragment_auth__error__user_is_admin))
         Harness.waitUntil("the login screen") { Harness.current(activity) is AuthFragment }
     }
 }

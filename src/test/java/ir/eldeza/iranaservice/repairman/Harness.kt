@@ -82,8 +82,13 @@ object Harness {
         asANewProcess()
         val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
         else Robolectric.buildActivity(MainActivity::class.java, intent)
-        return controller.setup().also { idle() }
+        return left(controller.setup()).also { idle() }
     }
+
+    private val shown = mutableListOf<ActivityController<*>>()
+
+    /** Keeps [controller] to be closed when the next test starts: its screens' timers poll the server until then. */
+    fun <T : ActivityController<*>> left(controller: T): T = controller.also { shown += it }
 
     /**
      * The chat's three services as the framework creates them for a bindService: each one created here, and its
@@ -113,7 +118,7 @@ object Harness {
         main.findViewById<View>(R.id.btn_start_chat)!!.performClick()
         val intent = generateSequence { shadowOf(main).nextStartedActivity }
             .firstOrNull { it.component?.className == ChatActivity::class.java.name } ?: throw AssertionError("no chat")
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get().also { idle() }
+        return left(Robolectric.buildActivity(ChatActivity::class.java, intent).setup()).get().also { idle() }
     }
 
     /** The chat's shown rows. */
@@ -133,6 +138,12 @@ object Harness {
     private fun asANewProcess() {
         if (application === RuntimeEnvironment.getApplication()) return
         application = RuntimeEnvironment.getApplication()
+        for (controller in shown) try {
+            controller.pause().stop().destroy()
+        } catch (leftover: Throwable) {
+            // a screen that an earlier test already closed
+        }
+        shown.clear()
         val end = System.currentTimeMillis() + 10_000
         for (name in listOf("RETROFIT", "HTTP_CLIENT", "UPLOAD_HTTP_CLIENT", "DOWNLOAD_HTTP_CLIENT")) {
             val field = ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }
@@ -141,10 +152,11 @@ object Harness {
                 Thread.sleep(20)
             field.set(null, null)
         }
-        try {
+        // an earlier test's screens hearing their replies late, or closing: what they throw is theirs
+        for (attempt in 1..20) try {
             idle()
+            break
         } catch (leftover: Throwable) {
-            // an earlier test's screen hearing its reply late
         }
         ShadowDialog.reset()
         // FileProvider keeps the roots it read in a static cache, and each test has its own external cache dir
@@ -206,13 +218,15 @@ object Harness {
     fun type(view: View, id: Int, text: String) =
         view.findViewById<View>(id)!!.findViewById<android.widget.EditText>(R.id.edt_text)!!.setText(text)
 
-    fun dialogTexts(): List<String> =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { texts(it) } ?: emptyList()
+    /** The texts of the dialogs shown now. */
+    fun dialogTexts(): List<String> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        .flatMap { dialog -> dialog.window?.decorView?.let { texts(it) } ?: emptyList() }
 
     /** Waits for the dialog saying [text] and presses its confirm button. */
     fun confirm(text: String) {
         waitFor("a dialog saying $text") { text in dialogTexts() }
-        ShadowDialog.getLatestDialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button)!!.performClick()
+        ShadowDialog.getShownDialogs().last { it.isShowing && text in texts(it.window!!.decorView) }
+            .findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button)!!.performClick()
         idle()
     }
 

@@ -96,7 +96,7 @@ class NotificationsTest {
         for (chat in listOf(fromSupport, summary)) {
             val intent = shadowOf(chat.contentIntent).savedIntents.last()
             assertEquals(ChatActivity::class.java.name, intent.component?.className)
-            val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+            val activity = Harness.left(Robolectric.buildActivity(ChatActivity::class.java, intent).setup()).get()
             Harness.waitUntil("the support messages in the chat") {
                 Harness.texts(activity.window.decorView).contains("لطفا پاسخ دهید")
             }
