@@ -108,8 +108,9 @@ class ChatFilesTest {
         files = chat.externalCacheDir!!.listFiles()!!.toSet()
         touch(recorder, MotionEvent.ACTION_DOWN, 0f)
         val recorded = (chat.externalCacheDir!!.listFiles()!!.toSet() - files).single()
+        recorded.writeText("voice ${System.nanoTime()}") // the microphone: Robolectric's recorder writes nothing
         touch(recorder, MotionEvent.ACTION_UP, 0f)
-        Harness.waitUntil("the voice on the server") {
+        Harness.waitUntil("the voice on the server", 30_000) {
             server.messages(ID).count { it["file"].let { f -> !f.isJsonNull && f.asString.endsWith(".m4a") } } == voicesBefore + 1
         }
         assertTrue(recorded.exists())
