@@ -24,6 +24,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,9 @@ import java.time.Duration
 /** J15 (send a file), J16 (voice) and J17 (download a received file), as user 09123333333 (id 6). */
 @RunWith(RobolectricTestRunner::class)
 class ChatFilesTest {
+
+    @After
+    fun close() = Harness.closeScreens()
 
     private val server get() = Harness.server
     private val uploads get() = Database(Harness.context).uploadingFilesDao

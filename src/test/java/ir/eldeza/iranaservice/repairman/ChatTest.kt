@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,6 +28,9 @@ import org.robolectric.shadows.ShadowToast
 /** J14 (chat text) and J18 (remove a message), as user 09123333333 (id 6), whom no other test uses. */
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
+
+    @After
+    fun close() = Harness.closeScreens()
 
     private val server get() = Harness.server
 

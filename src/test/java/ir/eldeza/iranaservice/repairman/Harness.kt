@@ -87,8 +87,18 @@ object Harness {
 
     private val shown = mutableListOf<ActivityController<*>>()
 
-    /** Keeps [controller] to be closed when the next test starts: its screens' timers poll the server until then. */
+    /** Keeps [controller] to be closed by [closeScreens]: its screens' timers poll the server until then. */
     fun <T : ActivityController<*>> left(controller: T): T = controller.also { shown += it }
+
+    /** Closes the screens a test opened, as leaving them does; the chat's timer stops with its screen. */
+    fun closeScreens() {
+        for (controller in shown) try {
+            controller.pause().stop().destroy()
+        } catch (leftover: Throwable) {
+            // a screen that its test already closed
+        }
+        shown.clear()
+    }
 
     /**
      * The chat's three services as the framework creates them for a bindService: each one created here, and its
@@ -138,12 +148,7 @@ object Harness {
     private fun asANewProcess() {
         if (application === RuntimeEnvironment.getApplication()) return
         application = RuntimeEnvironment.getApplication()
-        for (controller in shown) try {
-            controller.pause().stop().destroy()
-        } catch (leftover: Throwable) {
-            // a screen that an earlier test already closed
-        }
-        shown.clear()
+        closeScreens()
         val end = System.currentTimeMillis() + 10_000
         for (name in listOf("RETROFIT", "HTTP_CLIENT", "UPLOAD_HTTP_CLIENT", "DOWNLOAD_HTTP_CLIENT")) {
             val field = ApiClient::class.java.getDeclaredField(name).apply { isAccessible = true }

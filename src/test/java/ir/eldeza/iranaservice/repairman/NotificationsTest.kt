@@ -27,6 +27,7 @@ class NotificationsTest {
     /** The service's poll runs on its own timer thread, kept in its companion: stop it for the tests that follow. */
     @After
     fun stopPolling() {
+        Harness.closeScreens()
         NotificationReceivingService::class.java.getDeclaredField("timer")
             .apply { isAccessible = true }.get(null).let { (it as Timer?)?.cancel() }
     }
