@@ -5,6 +5,7 @@ import android.icu.util.TimeZone
 import android.icu.util.ULocale
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import ir.eldeza.iranaservice.repairman.main.chat.ChatActivity
 import ir.eldeza.iranaservice.repairman.main.chat.ChatFragment
@@ -12,7 +13,9 @@ import ir.eldeza.iranaservice.repairman.main.chat.ChatRecyclerViewViewHolder.Ind
 import ir.eldeza.iranaservice.repairman.main.chat.ChatRecyclerViewViewHolder.IndividualOtherPeopleViewHolder
 import ir.eldeza.iranaservice.repairman.utils.audio_player.AudioPlayerServiceBind
 import ir.eldeza.iranaservice.repairman.utils.download_file.DownloadServiceBind
+import ir.eldeza.iranaservice.repairman.utils.retrofit.ApiClient
 import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadServiceBind
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.IOException
 
 /** J14 (chat text) and J18 (remove a message), as user 09123333333 (id 6), whom no other test uses. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +93,8 @@ class ChatTest {
     @Test
     fun anOwnSentMessageCanBeRemovedAndSupportsCannot() {
         val token = Harness.logIn(MOBILE)["token"].asString
+        val far = Harness.post("messages", token, "text" to "remove me while scrolling")["text"].asJsonObject
+        repeat(25) { server.supportSays(ID, "support $it") }
         val own = Harness.post("messages", token, "text" to "remove me")["text"].asJsonObject
         server.supportSays(ID, "support stays")
         val chat = Harness.openChat()
@@ -106,7 +112,73 @@ class ChatTest {
         Harness.waitUntil("the row to go") { row(chat, "remove me") == null }
         assertTrue(server.messages(ID).none { it["id"].asInt == own["id"].asInt })
         assertTrue(row(chat, "support stays") != null)
+
+        // the list scrolled while the server answers: the removed message's row goes, and no other
+        val list = chat.findViewById<RecyclerView>(R.id.rv_messages)!!
+        val texts = { fragment(chat).adapter.currentList.mapNotNull { it.messageModel.text } }
+        list.scrollToPosition(texts().indexOf("remove me while scrolling"))
+        Harness.idle()
+        val left = texts() - "remove me while scrolling"
+        synchronized(server) {
+            row(chat, "remove me while scrolling")!!.performLongClick()
+            Harness.idle()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).listView.performItemClick(null, 0, 0)
+            for (position in listOf(20, 10, 0)) {
+                list.scrollToPosition(position)
+                Harness.idle()
+            }
+        }
+        Harness.waitUntil("the scrolled-away row to go") { "remove me while scrolling" !in texts() }
+        assertEquals(left, texts())
+        assertTrue(server.messages(ID).none { it["id"].asInt == far["id"].asInt })
     }
+
+    @Test
+    fun onePollerRunsWhileTheChatIsShownAndAFailedLoadOffersRetry() {
+        Harness.logIn(MOBILE)
+        val chat = Harness.openChat()
+        Harness.waitUntil("the first load") { fragment(chat).updateChatTimer != null }
+
+        // two texts sent in a row: each reply starts the timer, and one thread polls
+        send(chat, "first of two")
+        send(chat, "second of two")
+        Harness.waitUntil("both sent") { server.messages(ID).count { it["text"].toString().contains("of two") } == 2 }
+        Harness.waitUntil("one polling thread") { pollers() == 1 }
+
+        // a poll's reply that comes once the screen has paused starts no timer
+        synchronized(server) {
+            Harness.waitUntil("a poll on its way", 8_000) { polls() > 0 }
+            chat.supportFragmentManager.beginTransaction()
+                .setMaxLifecycle(fragment(chat), Lifecycle.State.STARTED).commitNow()
+        }
+        Harness.waitUntil("the poll's reply") { polls() == 0 }
+        Harness.idle()
+        assertNull(fragment(chat).updateChatTimer)
+        Harness.waitUntil("no polling thread") { pollers() == 0 }
+        chat.supportFragmentManager.beginTransaction()
+            .setMaxLifecycle(fragment(chat), Lifecycle.State.RESUMED).commitNow()
+
+        // a load that fails for want of a network, while the timer runs, offers retry
+        val online = httpClient.get(null)
+        httpClient.set(null, OkHttpClient.Builder().addInterceptor { throw IOException("offline") }.build())
+        fragment(chat).getAllChatMessages(true)
+        val error = chat.getString(R.string.text_something_wrong_check_internet)
+        Harness.waitUntil("the error") { error in Harness.dialogTexts() }
+        httpClient.set(null, online)
+        server.supportSays(ID, "after the retry")
+        Harness.confirm(error)
+        Harness.waitUntil("the retried load") { row(chat, "after the retry") != null && error !in Harness.dialogTexts() }
+    }
+
+    /** The app's client for its calls, as ApiClient keeps it. */
+    private val httpClient = ApiClient::class.java.getDeclaredField("HTTP_CLIENT").apply { isAccessible = true }
+
+    /** Live threads of the chat's polling timers. */
+    private fun pollers() = Thread.getAllStackTraces().keys.count { it.isAlive && it.name == "ChatFragment_updateChatTimer" }
+
+    /** The chat's polls on their way to the server. */
+    private fun polls() = (httpClient.get(null) as OkHttpClient).dispatcher().runningCalls()
+        .count { it.request().method() == "GET" && it.request().url().encodedPath().endsWith("/messages") }
 
     private fun send(chat: ChatActivity, text: String) {
         chat.findViewById<EditText>(R.id.edt_new_chat_text)!!.setText(text)

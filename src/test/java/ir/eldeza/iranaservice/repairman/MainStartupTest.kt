@@ -126,17 +126,18 @@ class MainStartupTest {
     @Test
     fun aBlockedOrDeletedUserGetsTheDialogThatClosesTheApp() {
         // seed users 4 (blocked) and 5 (deleted): check-code refuses them, so their stored login is written here
-        for ((mobile, id, message) in listOf(
-            Triple("09121111111", 4, R.string.fragment_auth__error__user_blocked),
-            Triple("09122222222", 5, R.string.fragment_auth__error__user_deleted),
+        for ((mobile, id, title, message) in listOf(
+            listOf("09121111111", 4, R.string.fragment_auth__error__user_blocked_title, R.string.fragment_auth__error__user_blocked),
+            listOf("09122222222", 5, R.string.fragment_auth__error__user_deleted_title, R.string.fragment_auth__error__user_deleted),
         )) {
             PreferencesManager.init(context)
             PreferencesManager.setStrings(
                 context, arrayOf("user_id", "token", "role", "user_phone"),
-                arrayOf(id.toString(), "none", "1", mobile), true
+                arrayOf(id.toString(), "none", "1", mobile as String), true
             )
             val activity = Harness.start().get()
-            val death = sweetAlert(SweetAlertDialog.ERROR_TYPE, text(message))
+            val death = sweetAlert(SweetAlertDialog.ERROR_TYPE, text(title as Int))
+            assertEquals(text(message as Int), death.contentText)
             assertNull(tab(activity))
             assertEquals("", PreferencesManager.getString(context, PreferencesManager.KEY_EMPLOYER_BANK_CARD_MODEL))
             death.tap(SweetAlertDialog.BUTTON_CONFIRM)

@@ -192,6 +192,12 @@ class OthersTest {
         assertEquals(call.data, shadowOf(activity).nextStartedActivity.data)
 
         // a page error on a page that a link opened: retry loads the blog again, back closes the screen
+        // a missing picture on the page is no page error
+        val shown = Harness.dialogTexts()
+        shadowOf(web).webViewClient.onReceivedHttpError(web, request(Uri.parse(page + "logo.png"), false),
+            WebResourceResponse("image/png", null, 404, "Not Found", emptyMap(), null))
+        assertEquals(shown, Harness.dialogTexts())
+
         pageError(web, page + "missing").getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick()
         Harness.idle()
         assertEquals(page, shadowOf(web).lastLoadedUrl)
@@ -204,15 +210,16 @@ class OthersTest {
         web.loadUrl(url)
         shadowOf(web).webViewClient.onReceivedHttpError(web, request(Uri.parse(url)),
             WebResourceResponse("text/html", "utf-8", 404, "Not Found", emptyMap(), null))
+        shadowOf(web).webViewClient.onPageFinished(web, url) // the error page has loaded: the dialog stays
         val dialog = ShadowDialog.getLatestDialog() as SweetAlertDialog
         assertTrue(dialog.isShowing && dialog.alertType == SweetAlertDialog.ERROR_TYPE && dialog.titleText == "404")
         assertEquals(listOf(text(R.string.text_back), text(R.string.text_retry)), listOf(dialog.cancelText, dialog.confirmText))
         return dialog
     }
 
-    private fun request(uri: Uri) = object : WebResourceRequest {
+    private fun request(uri: Uri, mainFrame: Boolean = true) = object : WebResourceRequest {
         override fun getUrl() = uri
-        override fun isForMainFrame() = true
+        override fun isForMainFrame() = mainFrame
         override fun isRedirect() = false
         override fun hasGesture() = true
         override fun getMethod() = "GET"

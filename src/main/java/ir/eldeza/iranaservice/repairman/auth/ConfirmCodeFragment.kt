@@ -83,10 +83,11 @@ class ConfirmCodeFragment : TaggedFragment() {
                 mobile,
                 object : FragmentRequestListener<LoginResponseModel>(this) {
                     override fun onResponse(body: LoginResponseModel) {
-                        // A success message is shown only when the server sends one.
+                        // A success message is shown only when the server sends one; else the loader
+                        // closes.
                         body.message?.let { msg ->
                             sweetAlert?.showSuccess(msg)
-                        }
+                        } ?: sweetAlert?.dismiss()
                     }
                 })
         }

@@ -140,16 +140,21 @@ class Converter {
             return jsonObject
         }
 
+        @Throws(IOException::class)
         fun convertInputStreamToString(inputStream: InputStream): String {
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuilder()
             try {
-                var line: String?
-                while (bufferedReader.readLine().also { line = it } != null) {
-                    stringBuilder.append(line)
+                // Read in chunks, not by line, so line terminators are kept as they are.
+                val buffer = CharArray(1024 * 4)
+                var count: Int
+                while (bufferedReader.read(buffer).also { count = it } != -1) {
+                    stringBuilder.append(buffer, 0, count)
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A read error is passed on, so a partly read text is never returned as complete.
+                throw e
             } finally {
                 try {
                     // The caller's stream is always closed here, even after a read error.

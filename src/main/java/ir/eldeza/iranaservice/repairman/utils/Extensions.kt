@@ -312,15 +312,15 @@ fun ResponseBody.downloadToFileWithProgress(
                     outputStream.write(data, 0, bytes)
                     progressBytes += bytes
                     // Multiplied as Long before dividing to avoid Int overflow: 4,096 of 8,192
-                    // bytes gives 50.
-                    emit(Download.Progress(percent = (progressBytes * 100 / totalBytes).toInt()))
+                    // bytes gives 50. An unknown length (-1) gives no percent until Finished.
+                    if (totalBytes != -1L) emit(Download.Progress(percent = (progressBytes * 100 / totalBytes).toInt()))
                 }
                 when {
                     // A body shorter or longer than its declared contentLength fails and the file
-                    // is deleted.
+                    // is deleted; a body of unknown length (-1) is complete when the stream ends.
                     progressBytes < totalBytes ->
                         throw Exception("missing bytes")
-                    progressBytes > totalBytes ->
+                    totalBytes != -1L && progressBytes > totalBytes ->
                         throw Exception("too many bytes")
                     else ->
                         deleteFile = false
@@ -562,9 +562,10 @@ fun ResponseBody.writeToFile(directory: File, fileNameWithoutExtension: String, 
                     progressBytes += bytes
                 }
                 when {
+                    // A body of unknown length (-1) is complete when the stream ends.
                     progressBytes < totalBytes ->
                         throw Exception("missing bytes")
-                    progressBytes > totalBytes ->
+                    totalBytes != -1L && progressBytes > totalBytes ->
                         throw Exception("too many bytes")
                     else ->
                         deleteFile = false
@@ -587,11 +588,11 @@ fun ImageView.setMatrixToViewSize(setScaleTypeToMatrix: Boolean = true) {
     if (setScaleTypeToMatrix) scaleType = ImageView.ScaleType.MATRIX
 
     if (ViewCompat.isLaidOut(this) && !this.isLayoutRequested) {
-        // Mapping the view bounds onto themselves yields an identity matrix, so the drawable is
-        // drawn at its own size from the top-left.
+        // Maps the drawable's own size onto the view bounds, fitted and centred; with no drawable
+        // the view bounds map onto themselves, an identity matrix.
         this.imageMatrix = imageMatrix.apply {
             setRectToRect(
-                RectF(0f, 0f, width.toFloat(), height.toFloat()),
+                RectF(0f, 0f, (drawable?.intrinsicWidth ?: width).toFloat(), (drawable?.intrinsicHeight ?: height).toFloat()),
                 RectF(0f, 0f, width.toFloat(), height.toFloat()),
                 Matrix.ScaleToFit.CENTER
             )
@@ -604,7 +605,7 @@ fun ImageView.setMatrixToViewSize(setScaleTypeToMatrix: Boolean = true) {
                 v.removeOnLayoutChangeListener(this)
                 imageMatrix = imageMatrix.apply {
                     setRectToRect(
-                        RectF(0f, 0f, width.toFloat(), height.toFloat()),
+                        RectF(0f, 0f, (drawable?.intrinsicWidth ?: width).toFloat(), (drawable?.intrinsicHeight ?: height).toFloat()),
                         RectF(0f, 0f, width.toFloat(), height.toFloat()),
                         Matrix.ScaleToFit.CENTER
                     )

@@ -141,9 +141,11 @@ class FileChooserManager private constructor(private val activity: ComponentActi
 
                 // Puts back the singleton that was active before this activity was created
                 override fun onDestroy(owner: LifecycleOwner) {
-                    // If no instance existed before this activity, the destroyed activity's
-                    // instance stays as the singleton.
-                    previousInstance?.let { setSingletonInstance(it) }
+                    // Only while the singleton is still this activity's. If no instance of a live
+                    // activity existed before, none is left, so no destroyed activity's instance
+                    // stays or comes back.
+                    if (singletonInstance?.activity === activity)
+                        singletonInstance = previousInstance?.takeIf { it.activity.lifecycle.currentState != Lifecycle.State.DESTROYED }
                 }
             })
         }

@@ -79,7 +79,8 @@ class FileManager {
         }.toList()
 
         /**
-         * If the provider returns no cursor, the name stays "" and the size stays 0.
+         * If the provider returns no cursor or no row, the name stays "" and the size stays 0; a
+         * null display name also leaves the name "".
          */
         fun getFileInfo(context: Context, uri: Uri): FileInfo {
             val resolver: ContentResolver = context.contentResolver
@@ -89,9 +90,10 @@ class FileManager {
             resolver.query(uri, null, null, null, null)?.use { cursor ->
                 val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                cursor.moveToFirst()
-                fileName = cursor.getString(nameIndex)
-                fileSize = cursor.getLong(sizeIndex)
+                if (cursor.moveToFirst()) {
+                    fileName = cursor.getString(nameIndex) ?: fileName
+                    fileSize = cursor.getLong(sizeIndex)
+                }
             }
 
             return FileInfo(
@@ -217,19 +219,22 @@ class FileManager {
             // Copies in 4 KiB chunks until read() returns -1. A null input stream ends the loop at
             // once, so nothing is written. A null output stream means the bytes are read but
             // dropped.
-            val buffer = ByteArray(1024 * 4)
-            while (true) {
-                val bytesRead = inputStream?.read(buffer) ?: break
-                if (bytesRead == -1) break
-                outputStream?.write(buffer, 0, bytesRead)
+            try {
+                val buffer = ByteArray(1024 * 4)
+                while (true) {
+                    val bytesRead = inputStream?.read(buffer) ?: break
+                    if (bytesRead == -1) break
+                    outputStream?.write(buffer, 0, bytesRead)
+                }
+
+                // The output is flushed, then closed before the input, so all copied bytes reach
+                // the target first; both are closed even when the copy fails.
+                outputStream?.flush()
+            } finally {
+                outputStream?.close()
+
+                inputStream?.close()
             }
-
-            // The output is flushed and closed before the input, so all copied bytes reach the
-            // target first.
-            outputStream?.flush()
-            outputStream?.close()
-
-            inputStream?.close()
 
         }
 
@@ -239,21 +244,24 @@ class FileManager {
             val inputStream = from.inputStream()
             val outputStream = contentResolver.openOutputStream(to)
 
-            val buffer = ByteArray(1024 * 4)
-            while (true) {
+            try {
+                val buffer = ByteArray(1024 * 4)
+                while (true) {
 
-                val bytesRead = inputStream?.read(buffer) ?: break
+                    val bytesRead = inputStream?.read(buffer) ?: break
 
-                if (bytesRead == -1) break
+                    if (bytesRead == -1) break
 
-                outputStream?.write(buffer, 0, bytesRead)
+                    outputStream?.write(buffer, 0, bytesRead)
 
+                }
+
+                outputStream?.flush()
+            } finally {
+                outputStream?.close()
+
+                inputStream.close()
             }
-
-            outputStream?.flush()
-            outputStream?.close()
-
-            inputStream.close()
 
         }
 
@@ -263,21 +271,24 @@ class FileManager {
             val inputStream = contentResolver.openInputStream(from)
             val outputStream = to.outputStream()
 
-            val buffer = ByteArray(1024 * 4)
-            while (true) {
+            try {
+                val buffer = ByteArray(1024 * 4)
+                while (true) {
 
-                val bytesRead = inputStream?.read(buffer) ?: break
+                    val bytesRead = inputStream?.read(buffer) ?: break
 
-                if (bytesRead == -1) break
+                    if (bytesRead == -1) break
 
-                outputStream.write(buffer, 0, bytesRead)
+                    outputStream.write(buffer, 0, bytesRead)
 
+                }
+
+                outputStream.flush()
+            } finally {
+                outputStream.close()
+
+                inputStream?.close()
             }
-
-            outputStream.flush()
-            outputStream.close()
-
-            inputStream?.close()
 
         }
 

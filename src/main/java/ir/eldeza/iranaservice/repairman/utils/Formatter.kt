@@ -23,7 +23,7 @@ class Formatter {
 
             val addPositiveNegativeSign = if (price.toString().startsWith("-"))
                 "-"
-            else if (price.toString() == "0"
+            else if ((price as Number).toDouble() == 0.0
             )
                 ""
             else

@@ -110,10 +110,16 @@ open class ModalBottomSheet protected constructor(
     }
 
 
-    // When disabled, the content view consumes all touches
+    // When disabled, the content view and each view group in it consume the touches they get
     fun setScrollable(enabled: Boolean = true): ModalBottomSheet {
-        // Returning true consumes the touch, so scrolling inside the content is blocked.
-        dialogView.setOnTouchListener { v: View?, event: MotionEvent? -> !enabled }
+        // Returning true consumes the touch. A child gets a touch before its parent, so a scrolling
+        // view group in the content needs the listener too: the drags it takes for itself then
+        // reach the listener and not its scrolling, so scrolling inside the content is blocked.
+        fun setListener(view: View) {
+            view.setOnTouchListener { v: View?, event: MotionEvent? -> !enabled }
+            if (view is ViewGroup) for (i in 0 until view.childCount) (view.getChildAt(i) as? ViewGroup)?.let { setListener(it) }
+        }
+        setListener(dialogView)
         return this
 
     }

@@ -162,7 +162,7 @@ object Navigation {
         activity.run { removeAllFragmentsExcludeCurrentFragment(supportFragmentManager) }
 
 
-    // Pops fragments from the newest one until the fragment tagged fragmentTagToKeep is reached
+    // Pops or removes fragments from the newest one until the fragment tagged fragmentTagToKeep is reached
     fun removeAllFragmentsInBackTrace(
             fragmentManager: FragmentManager,
             fragmentTagToKeep:String?=null,
@@ -178,9 +178,17 @@ object Navigation {
 
             }
 
-            // One pop per tag. With a null or absent fragmentTagToKeep, every tracked tag is
-            // popped.
-            fragmentManager.popBackStackImmediate()
+            // One fragment per tag. With a null or absent fragmentTagToKeep, every tracked tag is
+            // taken off. Only a fragment shown with a back stack entry owns the newest entry and
+            // is popped; one shown without is removed, and the fragment it hid is shown again.
+            val fragment = fragmentManager.findFragmentByTag(fragmentTag)
+            val backStackEntryCount = fragmentManager.backStackEntryCount
+            if (fragment is TaggedFragment && backStackEntryCount > 0 && fragmentManager.getBackStackEntryAt(backStackEntryCount - 1).name == fragment.backTraceTag)
+                fragmentManager.popBackStackImmediate()
+            else if (fragment != null)
+                fragmentManager.beginTransaction().remove(fragment).apply {
+                    addedFragmentsTags.getOrNull(addedFragmentsTags.size - 2)?.let { fragmentManager.findFragmentByTag(it) }?.let { show(it) }
+                }.commitNow()
 
             addedFragmentsTags.removeLast()
         }

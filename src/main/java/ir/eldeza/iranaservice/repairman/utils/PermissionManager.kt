@@ -44,6 +44,8 @@ class PermissionManager private constructor(private val activity: ComponentActiv
      */
     private var showDialogToGrantPermissionInSettingsOnDeniedNeverAskAgain: Boolean = false
     private var messageOfDialogToGrantPermissionInSettingsOnDeniedNeverAskAgain: String = ""
+    // True while the pending request is the first one recorded for its permission.
+    private var isFirstRequest: Boolean = false
 
     /**
      * In case of using this class as singleton object,
@@ -70,8 +72,9 @@ class PermissionManager private constructor(private val activity: ComponentActiv
         }
 
         /**
-         * Throws until createSingletonInstance has run. Each later call to createSingletonInstance
-         * replaces the stored instance with one bound to the new activity.
+         * Throws until createSingletonInstance has run, and again once the activity of the stored
+         * instance is destroyed. Each later call to createSingletonInstance replaces the stored
+         * instance with one bound to the new activity.
          */
         fun getSingletonInstance(): PermissionManager {
             if (INSTANCE != null) return INSTANCE!!
@@ -133,11 +136,13 @@ class PermissionManager private constructor(private val activity: ComponentActiv
 
     /**
      * The permission is recorded before launching. This makes onFirstRequest fire only on the
-     * first request of this permission, and lets the result handler find the record later.
+     * first request of this permission, and lets the result handler of a later request find the
+     * record.
      */
     fun request() {
         checkRequiredValuesToBeSet()
-        if (!PreferencesManager.RequestedPermissions.checkPermissionExists(activity, permissionToRequest)) {
+        isFirstRequest = !PreferencesManager.RequestedPermissions.checkPermissionExists(activity, permissionToRequest)
+        if (isFirstRequest) {
             addPermissionToSharedPreferences()
             permissionRequestResultListener.onFirstRequest()
         }
@@ -236,6 +241,11 @@ class PermissionManager private constructor(private val activity: ComponentActiv
                     override fun onCreate(owner: LifecycleOwner) {
                         initActivityResultLauncher(owner)
                     }
+
+                    // The destroyed activity and its unregistered launcher are not kept as the singleton.
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        if (INSTANCE === this@PermissionManager) INSTANCE = null
+                    }
                 }
             )
 
@@ -254,10 +264,11 @@ class PermissionManager private constructor(private val activity: ComponentActiv
      */
     private fun handlePermissionRequestCallback(isGranted: Boolean) {
         // shouldShowRequestPermissionRationale is true after a plain denial and false once the
-        // user chose never ask again, which separates onDenied from the branches below.
+        // user chose never ask again, which separates onDenied from the branches below. A first
+        // request can be denied without a rationale too (prompt dismissed), so it is a plain denial.
         if (isGranted) {
             permissionRequestResultListener.onGranted()
-        } else if (checkPermissionGuideNeedToShow(permissionToRequest)) {
+        } else if (isFirstRequest || checkPermissionGuideNeedToShow(permissionToRequest)) {
             permissionRequestResultListener.onDenied()
         } else if (PreferencesManager.RequestedPermissions.checkPermissionExists(
                 activity,
@@ -265,7 +276,7 @@ class PermissionManager private constructor(private val activity: ComponentActiv
             )
         ) {
             // Reaching here means there is no rationale for a permission already recorded as
-            // requested, which is read as never ask again. With the dialog enabled,
+            // requested before this request, which is read as never ask again. With the dialog enabled,
             // onDeniedNeverAskAgain is not called.
             if (showDialogToGrantPermissionInSettingsOnDeniedNeverAskAgain)
                 showDialogToGrantPermissionInSettings(

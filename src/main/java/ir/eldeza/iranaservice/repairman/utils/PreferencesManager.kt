@@ -273,7 +273,8 @@ public class PreferencesManager {
                 SHARED_SERVICE_STATUS__NOTIFICATION_RECEIVING_SERVICE,
                 SHARED_NEVER_ASK_AGAIN__NOTIFICATION_RECEIVING_SERVICE,
                 SHARED_NOTIFICATION_ID__NOTIFICATION_RECEIVING_SERVICE__NEW_REQUESTS,
-                SHARED_NOTIFICATION_ID__NOTIFICATION_RECEIVING_SERVICE__NEW_CHATS
+                SHARED_NOTIFICATION_ID__NOTIFICATION_RECEIVING_SERVICE__NEW_CHATS,
+                SHARED_NOTIFICATION_ID__NOTIFICATION_RECEIVING_SERVICE__NEW_ANNOUNCEMENTS
             )
         }
 
@@ -316,8 +317,9 @@ public class PreferencesManager {
             }
 
             fun deleteFilePath(context: Context, fileName: String) {
-                // When the cache has not been loaded yet, nothing is removed or saved.
-                if (filePaths != null) {
+                // The check loads the cache, so filePaths is non-null below. An absent name is
+                // neither removed nor saved.
+                if (checkFilePathExists(context, fileName)) {
                     filePaths!!.remove(fileName)
                     saveAllDownloadedFilesPaths(
                         context, Converter.convertMutableMapToJsonObject(filePaths!!)

@@ -87,7 +87,8 @@ abstract class TaggedFragment : Fragment() {
 
     fun showDeathDialog(title: String, message: String) {
         // Confirming the error finishes the host activity.
-        sweetAlert?.showError(message, confirmClickListener = { requireActivity().finish() })
+        sweetAlert?.setContentText(message)
+        sweetAlert?.showError(title, confirmClickListener = { requireActivity().finish() })
     }
 
     fun finishFragment() {

@@ -103,10 +103,10 @@ object Validator {
         canBeNegative: Boolean = false
     ): Boolean {
         if (validateNormalText(text)) {
-            // Non-blank text that is not a whole number, or that exceeds the Long range, makes
-            // toLong throw NumberFormatException instead of returning false.
-            val value = text.toLong()
-            return if (canBeZero || canBeNegative) canBeZero || value != 0L else value > 0
+            // Non-blank text that is not a whole number, or that exceeds the Long range, is
+            // rejected.
+            val value = text.toLongOrNull() ?: return false
+            return if (canBeZero || canBeNegative) (canBeZero || value != 0L) && (canBeNegative || value >= 0L) else value > 0
 
         }
         return false
@@ -118,7 +118,7 @@ object Validator {
         canBeNegative: Boolean = false
     ): Boolean {
         // With both flags false, only values above zero pass.
-        return if (canBeZero || canBeNegative) canBeZero || number != 0 else number > 0
+        return if (canBeZero || canBeNegative) (canBeZero || number != 0) && (canBeNegative || number >= 0) else number > 0
     }
 
 }

@@ -54,7 +54,7 @@ class AnnouncementsAdapter(
     fun addItem(model: AnnouncementModel) {
         data.add(model)
         notifyItemInserted(data.lastIndex)
-        if (itemCount >= 1)
+        if (itemCount > 1)
             notifyItemChanged(data.lastIndex - 1)
     }
 

@@ -73,6 +73,7 @@ class ChatFragment : TaggedFragment() {
 
     private lateinit var mediaRecorder: MediaRecorder
     private lateinit var audioRecordFile: File
+    private var isRecording = false
 
     private lateinit var uploadingFilesDao: UploadingFilesDao
     var currentUserId = -1
@@ -143,6 +144,8 @@ class ChatFragment : TaggedFragment() {
         // items counts as an empty chat.
         fakeFirstItem = ChatRecyclerViewItemModel.IndividualMe.getDumpData(requireContext(), 1)[0]
         initViews()
+        // A view made again for this fragment gets the adapter that the services built.
+        if (::adapter.isInitialized) binding.rvMessages.adapter = adapter
         initAudioRecorder()
         getAllChatMessages(true)
     }
@@ -251,6 +254,8 @@ class ChatFragment : TaggedFragment() {
 
     fun initTimer() {
         showNewMessagesArrived = true
+        // A timer still running is stopped first, so only one thread polls.
+        updateChatTimer?.cancel()
         // Runs on a background timer thread, first after 5000 ms and then every 5000 ms, which is
         // why the responses are posted to uiHandler.
         updateChatTimer = fixedRateTimer(name = "${this::class.simpleName}_updateChatTimer", initialDelay = updateChatTimerInterval, period = updateChatTimerInterval) {
@@ -295,14 +300,17 @@ class ChatFragment : TaggedFragment() {
                             prepare()
                             start()
                         }
+                        isRecording = true
                     } catch (e: IOException) {
-                        // On failure the recorder and file may be unset, so the end and cancel
-                        // callbacks cannot be relied on.
+                        // The recorder is released; end and cancel then have nothing to stop.
+                        if (::mediaRecorder.isInitialized) mediaRecorder.release()
                         toast(R.string.text_cant_record_audio)
                     }
                 }
 
                 override fun onRecordEnd() {
+                    if (!isRecording) return
+                    isRecording = false
                     mediaRecorder.apply {
                         stop()
                         reset()
@@ -312,6 +320,8 @@ class ChatFragment : TaggedFragment() {
                 }
 
                 override fun onRecordCancel() {
+                    if (!isRecording) return
+                    isRecording = false
                     mediaRecorder.apply {
                         stop()
                         reset()
@@ -357,9 +367,9 @@ class ChatFragment : TaggedFragment() {
                         // replace the list while sending or paused.
                         if (showNewMessagesArrived) adapter.submitList(messages)
 
-                        // Restarts polling after the first load, or if the timer was cancelled
-                        // while this request ran.
-                        if (updateChatTimer == null) initTimer()
+                        // Starts polling after the first load if it is not running yet; a timer
+                        // cancelled while this request ran (paused or sending) stays off.
+                        if (updateChatTimer == null && showNewMessagesArrived) initTimer()
                     }
                 }
             }
@@ -372,9 +382,9 @@ class ChatFragment : TaggedFragment() {
             }
 
             override fun onNetworkError(t: Throwable, call: Call<GetAllChatMessagesResponseModel>) {
-                // Network errors are reported only when no timer is running, such as on the first
-                // load; failed polls are ignored until the next tick.
-                if (updateChatTimer == null) super.onNetworkError(t, call)
+                // Network errors are reported on the first load or when no timer is running;
+                // failed polls are ignored until the next tick.
+                if (showLoading || updateChatTimer == null) super.onNetworkError(t, call)
             }
         })
     }
@@ -431,8 +441,8 @@ class ChatFragment : TaggedFragment() {
             file.toString()
         } else {
             val info = FileManager.getFileInfo(requireContext(), file)
-            // Throws if no extension can be found for the chosen URI.
-            val newAppFile = FileManager.getNewAppFile(requireContext(), info.extension!!)
+            // Without an extension for its type, the name's own extension is kept.
+            val newAppFile = FileManager.getNewAppFile(requireContext(), info.extension ?: info.fileName.substringAfterLast('.', ""))
             FileManager.copyUriToFile(requireContext().contentResolver, file, newAppFile)
             newAppFile.toUri().toString()
         }

@@ -233,6 +233,7 @@ sealed class ChatRecyclerViewViewHolder(
                             // icon and start-uploading text with no upload registered and no
                             // cancel handler set.
                             if (fileHash == null) {
+                                crdIcon.setOnClickListener(null)
                                 Log.d(TAG, "handleMessage: Can't make MD5 hash of file. Try to pass a accessible file Uri again. ignore ❌❌❌❌❌❌")
                                 return
                             } else {
@@ -851,6 +852,7 @@ sealed class ChatRecyclerViewViewHolder(
             RemoveMessageListener(
                 sweetAlert,
                 this,
+                messageModel,
                 RemoveMessageAction(this, messageModel, sweetAlert)
             )
         )

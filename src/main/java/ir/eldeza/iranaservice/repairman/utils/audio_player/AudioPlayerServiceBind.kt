@@ -121,6 +121,11 @@ class AudioPlayerServiceBind : Service() {
      * while any client is bound.
      */
     private var thereIsAnyBinder = false
+    /**
+     * True after the binder's stop() until the player is prepared again; a stopped player must be
+     * prepared before it can start.
+     */
+    private var isStopped = false
 
     private var uiHandler: Handler = Handler(Looper.getMainLooper())
     private val listeners = ArrayList<AudioPlaybackListener>()
@@ -147,7 +152,9 @@ class AudioPlayerServiceBind : Service() {
 
         mediaPlayer.setOnPreparedListener {
             // The position observer starts as soon as the source is prepared, but it reports
-            // nothing until mp.isPlaying is true.
+            // nothing until mp.isPlaying is true. The previous observer is stopped, so its thread
+            // does not run on unreferenced.
+            this@AudioPlayerServiceBind.observerForCurrentPosition?.stop()
             val observerForCurrentPosition = MediaObserver(it).also { it.runNewThread() }
             this@AudioPlayerServiceBind.observerForCurrentPosition = observerForCurrentPosition
             this@AudioPlayerServiceBind.currentAudioUri?.let { fileUri ->
@@ -214,8 +221,11 @@ class AudioPlayerServiceBind : Service() {
             this.mediaPlayer.reset()
             this.mediaPlayer.setDataSource(context, fileUri)
             this.mediaPlayer.prepare()
+            this.isStopped = false
         } catch (e: Exception) {
             toast(R.string.text_cant_play_audio)
+            // Nothing is loaded, so no control call can reach the unprepared player.
+            this.currentAudioUri = null
         }
     }
 
@@ -278,17 +288,18 @@ class AudioPlayerServiceBind : Service() {
                 }
                 this@AudioPlayerServiceBind.listeners.clear()
                 this@AudioPlayerServiceBind.currentAudioUri = audioUri
-                // prepare() blocks the calling thread until the source is ready; on failure only a
-                // toast is shown and currentAudioUri still holds the new URI.
+                // prepare() blocks the calling thread until the source is ready; on failure a
+                // toast is shown and currentAudioUri is cleared again.
                 this@AudioPlayerServiceBind.prepareMediaPlayerWithNewUri(this@AudioPlayerServiceBind.currentAudioUri!!)
             }
             this@AudioPlayerServiceBind.listeners.add(listener)
             if (playNow) {
-                // Here currentAudioUri equals audioUri, so play() passes its URI check.
+                // Here currentAudioUri equals audioUri, so play() passes its URI check; it is null,
+                // and nothing plays, when the source could not be prepared.
                 this@AudioPlayerServiceBind.currentAudioUri?.let { audioToPlay -> this.play(audioToPlay) }
             }
-            // Always true; failure to prepare is reported only by a toast.
-            return true
+            // False when the source could not be prepared; a toast reports that too.
+            return this@AudioPlayerServiceBind.currentAudioUri != null
         }
 
         fun unregisterAudio(audioUri: Uri) {
@@ -324,6 +335,11 @@ class AudioPlayerServiceBind : Service() {
 
         fun play(audioUri: Uri) {
             this@AudioPlayerServiceBind.checkUri(audioUri)
+            // After stop() the player starts again from the beginning once prepared anew.
+            if (this@AudioPlayerServiceBind.isStopped) {
+                this@AudioPlayerServiceBind.mediaPlayer.prepare()
+                this@AudioPlayerServiceBind.isStopped = false
+            }
             this@AudioPlayerServiceBind.mediaPlayer.seekTo(this@AudioPlayerServiceBind.mediaPlayer.currentPosition)
             this@AudioPlayerServiceBind.mediaPlayer.start()
             this@AudioPlayerServiceBind.observerForCurrentPosition?.runNewThread()
@@ -355,6 +371,7 @@ class AudioPlayerServiceBind : Service() {
             this@AudioPlayerServiceBind.checkUri(audioUri)
             this@AudioPlayerServiceBind.observerForCurrentPosition?.stop()
             this@AudioPlayerServiceBind.mediaPlayer.stop()
+            this@AudioPlayerServiceBind.isStopped = true
             for (listener in this@AudioPlayerServiceBind.listeners) {
                 listener.onStop(this@AudioPlayerServiceBind.currentAudioUri!!)
             }
@@ -378,10 +395,12 @@ class AudioPlayerServiceBind : Service() {
         }
 
         /**
-         * The thread runs this observer, so stop() ends it; a stopped observer can run again.
+         * The thread runs this observer, so stop() ends it; a stopped observer can run again. A
+         * thread still running it is interrupted first, so only one runs at a time.
          */
         fun runNewThread() =
             Thread(this).also {
+                this.thread?.interrupt()
                 this.stop.set(false)
                 this.thread = it
                 it.start()

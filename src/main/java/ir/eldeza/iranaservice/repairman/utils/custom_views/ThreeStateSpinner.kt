@@ -194,14 +194,14 @@ class ThreeStateSpinner : ThreeStateContainer {
     }
 
     /**
-     * Puts the hint at position 0 and drops an equal one already there, so setting the same hint
-     * twice adds no duplicate. Existing items shift down by one, e.g. [A, B] with hint H becomes
+     * Puts the hint at position 0 and drops the hint already there, so setting the same or a new
+     * hint adds no second hint row. Existing items shift down by one, e.g. [A, B] with hint H becomes
      * [H, A, B] and A moves from 0 to 1, so the current selection is applied again.
      */
     fun setHint(hint: Any) {
-        this.hint = hint
-        if (items.isNotEmpty() && items[0] == hint)
+        if (items.isNotEmpty() && items[0] == this.hint)
             items.removeAt(0)
+        this.hint = hint
         items.add(0, hint)
         adapter.notifyDataSetChanged()
         setSelectedItem(selectedItem)

@@ -24,6 +24,7 @@ import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestProgressCallback
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.ProgressRequestListener
 import ir.eldeza.iranaservice.repairman.utils.writeToFile
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okio.Timeout
@@ -54,6 +55,9 @@ class DownloadServiceBind : Service() {
 
                 // CHECK ALREADY IS DOWNLOAD OR NOT
                 val downloadModel = findDownloadModel(fileDataModel)
+                // No entry is left when the download was cancelled before this message ran, or
+                // when an earlier request for it ended with this listener attached.
+                if (downloadModel == null) return
                 // The lookup matches all four fields of the file data model, so a second request
                 // for the same file while its download runs is dropped here. Its listener was
                 // already attached in registerFileToDownload, so it still gets the running
@@ -71,7 +75,7 @@ class DownloadServiceBind : Service() {
                     downloadingFilesDao.upsert(DownloadingFilesEntity(fileDataModel.url))
                 } else {
                     // A completed row short-circuits the network. The saved path goes to the
-                    // current listeners and no request is made.
+                    // current listeners, the entry is dropped and no request is made.
                     if (downloadingEntity.downloadCompleted == true) {
                         Log.d(
                             TAG,
@@ -82,6 +86,7 @@ class DownloadServiceBind : Service() {
                                 listener.onResponse(downloadingEntity.filePathOnDisk!!)
                             }
                         }
+                        downloadModels.remove(downloadModel)
                         return
                     }
                 }
@@ -267,8 +272,20 @@ class DownloadServiceBind : Service() {
                 Thread.currentThread().interrupt()
             } catch (e: Exception) {
                 // This also catches the IllegalArgumentException from a bundle with a missing key.
-                // Such a message is logged and dropped.
+                // Such a message is logged and dropped. Any other error reaches the entry's
+                // listeners as a server error, and the entry is dropped.
                 Log.d(TAG, "handleMessage: an error occurred during request")
+                runCatching { findDownloadModel(getDownloadFileDataModelFromBundle(msg.data)) }.getOrNull()?.let { downloadModel ->
+                    downloadModel.isDownloading = false
+                    downloadModels.remove(downloadModel)
+                    downloadModel.listeners.forEach { listener ->
+                        uiHandler.post {
+                            listener.onServerError(
+                                DefaultServerResponseModel(DefaultServerResponseModel.STATUS_FAIL, e.message)
+                            )
+                        }
+                    }
+                }
             }
         }
     }
@@ -279,7 +296,7 @@ class DownloadServiceBind : Service() {
      */
     private data class DownloadModel(
         val downloadFileDataModel: DownloadFileDataModel,
-        var listeners: ArrayList<ProgressRequestListener<String?>>,
+        var listeners: CopyOnWriteArrayList<ProgressRequestListener<String?>>,
         var isDownloading: Boolean
     ) {
         var progressPercent: Int = 0
@@ -287,8 +304,8 @@ class DownloadServiceBind : Service() {
 
         /**
          * The flag is cleared before the call is cancelled, so callbacks triggered by the cancel
-         * see a stopped download. The model stays in the list until onResponse or onFailure
-         * removes it.
+         * see a stopped download. cancelDownload then drops the model from the list, so a new
+         * registration of the same file gets a fresh model that those callbacks do not touch.
          */
         fun cancel() {
             isDownloading = false
@@ -299,9 +316,10 @@ class DownloadServiceBind : Service() {
 
     /**
      * At most one entry per distinct DownloadFileDataModel, because registration reuses a matching
-     * entry instead of adding another.
+     * entry instead of adding another. The binder adds on the caller's thread while the handler
+     * thread and the request callbacks search and remove, so the list is safe to share.
      */
-    private val downloadModels = arrayListOf<DownloadModel>()
+    private val downloadModels = CopyOnWriteArrayList<DownloadModel>()
 
     private fun findDownloadModel(fileDataModel: DownloadFileDataModel?): DownloadModel? {
         // Two requests for the same url but a different directory or name are separate entries.
@@ -377,6 +395,7 @@ class DownloadServiceBind : Service() {
 
     override fun onDestroy() {
         Log.d(TAG, "onDestroy: ${System.currentTimeMillis()}")
+        serviceLooper?.quit()
     }
 
     private val binder = DownloadBinder()
@@ -404,7 +423,7 @@ class DownloadServiceBind : Service() {
                     downloadModels.add(
                         DownloadModel(
                             downloadFileDataModel = fileDataModel,
-                            listeners = arrayListOf(listener),
+                            listeners = CopyOnWriteArrayList(listOf(listener)),
                             isDownloading = false
                         )
                     )
@@ -453,7 +472,7 @@ class DownloadServiceBind : Service() {
             val model = downloadModels.find { it.downloadFileDataModel.url == url }
 
             if (model != null) {
-                model.listeners = arrayListOf()
+                model.listeners = CopyOnWriteArrayList()
             }
         }
 
@@ -464,7 +483,10 @@ class DownloadServiceBind : Service() {
         }
 
         fun cancelDownload(url: String) {
-            downloadModels.find { it.downloadFileDataModel.url == url }?.cancel()
+            downloadModels.find { it.downloadFileDataModel.url == url }?.let {
+                it.cancel()
+                downloadModels.remove(it)
+            }
         }
     }
 

@@ -218,7 +218,11 @@ class NotificationReceivingService : Service() {
         initTimer()
     }
 
+    /**
+     * Stops the polling; a later start runs onCreate, which starts it again.
+     */
     override fun onDestroy() {
+        cancelTimer()
     }
 
     /**

@@ -16,15 +16,22 @@ abstract class DifferRecyclerViewAdapter<VH: RecyclerView.ViewHolder, T>
     val currentList: List<T> get() = differ.currentList
 
     /**
-     * Edits use a fresh copy because AsyncListDiffer skips a list that is the same instance as the
-     * current one.
+     * The list last submitted. Its diff may still be pending, so currentList can be older than it.
      */
-    fun getCurrentListAsMutable(): MutableList<T> = currentList.toMutableList()
+    private var submittedList: List<T> = emptyList()
+
+    /**
+     * Edits use a fresh copy because AsyncListDiffer skips a list that is the same instance as the
+     * current one. The copy is of the last submitted list, so an edit made before an earlier
+     * edit's diff is applied keeps that earlier edit.
+     */
+    fun getCurrentListAsMutable(): MutableList<T> = submittedList.toMutableList()
 
     /**
      * currentList reflects the submitted list only after the background diff has been applied.
      */
     fun submitList(list: List<T>) {
+        submittedList = list
         differ.submitList(list)
     }
 

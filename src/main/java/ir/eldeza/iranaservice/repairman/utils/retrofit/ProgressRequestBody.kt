@@ -14,17 +14,10 @@ import okhttp3.RequestBody
 import okio.BufferedSink
 
 class ProgressRequestBody(
-    context: Context,
+    private val context: Context,
     private val fileInfo: FileInfo,
     private val progressCallback: RequestProgressCallback
 ) : RequestBody() {
-
-    /**
-     * The stream is opened once at construction and closed by use in writeTo, so this body can be
-     * written only once.
-     */
-    private val inputStream = (fileInfo.asInputStream(context))!!
-
 
     /* ++++++++++++++++++++++++ Methods: Overrides ++++++++++++++++++++++++ */
 
@@ -33,9 +26,13 @@ class ProgressRequestBody(
     }
 
 
+    /**
+     * The provider's size, not the stream's available(), which can be less than the whole file. A
+     * size the provider does not report (0) is -1, so the body goes without a Content-Length.
+     */
     @Throws(IOException::class)
     override fun contentLength(): Long {
-        return inputStream.available().toLong()
+        return if (fileInfo.size > 0) fileInfo.size else -1L
     }
 
 
@@ -50,7 +47,9 @@ class ProgressRequestBody(
         val mainThreadHandler = Handler(Looper.getMainLooper())
         mainThreadHandler.post { progressCallback.onStart(fileLength.toLong()) }
 
-        inputStream.use {
+        // The stream is opened for each write and closed by use, so a body that is never written
+        // holds no open stream.
+        (fileInfo.asInputStream(context) ?: throw IOException("Can't open ${fileInfo.uri}")).use {
 
             var read = it.read(buffer)
 
@@ -59,9 +58,10 @@ class ProgressRequestBody(
                 uploaded += read.toDouble()
                 sink.write(buffer, 0, read)
 
-                // For example, 16384 of 65536 bytes uploaded gives (16384 / 65536 * 100) = 25.
+                // For example, 16384 of 65536 bytes uploaded gives (16384 / 65536 * 100) = 25. An
+                // unknown length (-1) gives no percent.
                 val progress = (uploaded / fileLength * 100).toInt()
-                mainThreadHandler.post { progressCallback.onProgress(progress) }
+                if (fileLength > 0) mainThreadHandler.post { progressCallback.onProgress(progress) }
 
                 read = it.read(buffer)
             }

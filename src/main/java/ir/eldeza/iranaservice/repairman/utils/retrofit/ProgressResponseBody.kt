@@ -60,7 +60,9 @@ class ProgressResponseBody(
                     if (bytesRead == -1L) 100.0f
                     else totalBytesRead / responseBody.contentLength().toFloat() * 100
 
-                progressCallback.onProgress(progressPercentage.toInt())
+                // Without a Content-Length (-1) no percent is known, so only the end is reported.
+                if (bytesRead == -1L || responseBody.contentLength() > 0)
+                    progressCallback.onProgress(progressPercentage.toInt())
 
                 return bytesRead
             }

@@ -74,8 +74,7 @@ object RetrofitUtils {
             callback: RequestProgressCallback
         ): ProgressRequestBody {
 
-            // ProgressRequestBody opens the file stream in its constructor, so the file is opened
-            // here and can be uploaded only once.
+            // ProgressRequestBody opens the file stream each time it writes the body.
             val fileInfo = FileManager.getFileInfo(context, fileUri)
 
             return ProgressRequestBody(context, fileInfo, callback)

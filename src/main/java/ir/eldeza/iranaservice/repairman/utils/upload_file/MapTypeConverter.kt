@@ -7,10 +7,10 @@ import com.google.gson.reflect.TypeToken
 class MapTypeConverter {
     /**
      * Gson reads JSON numbers in an untyped map back as Double, so an Int value returns as, e.g.,
-     * 5.0.
+     * 5.0. A map saved as null (the text "null", or SQL NULL) reads back as null.
      */
     @TypeConverter
-    fun toMap(value: String): Map<String, Any> {
+    fun toMap(value: String?): Map<String, Any>? {
         val type = object : TypeToken<Map<String, Any>>() {}.type
         return GsonBuilder().serializeNulls().create().fromJson(value, type)
     }

@@ -20,6 +20,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import ir.eldeza.iranaservice.repairman.utils.db.Database
 import ir.eldeza.iranaservice.repairman.utils.retrofit.ApiClient
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
@@ -32,6 +33,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.concurrent.CopyOnWriteArrayList
 
 @SuppressLint("CheckResult")
 class UploadServiceBind : Service() {
@@ -46,7 +48,9 @@ class UploadServiceBind : Service() {
 
     val defaultTextMediaTypeString = "text/plain; charset=utf-8"
 
-    val uploadModels = ArrayList<UploadModel>()
+    // The binder adds on the caller's thread while the handler thread and the request callbacks
+    // search and remove, so the list is one that is safe to share between threads.
+    val uploadModels = CopyOnWriteArrayList<UploadModel>()
 
     private val binder: UploadBinder = UploadBinder()
 
@@ -93,6 +97,7 @@ class UploadServiceBind : Service() {
 
     override fun onDestroy() {
         Log.d(TAG, "onDestroy: ${System.currentTimeMillis()}")
+        serviceLooper?.quit()
     }
 
     /**
@@ -102,7 +107,7 @@ class UploadServiceBind : Service() {
      */
     data class UploadModel(
         val uploadFileDataModel: UploadFileDataModel,
-        val listeners: ArrayList<ProgressRequestListener<ResponseBody>>,
+        val listeners: CopyOnWriteArrayList<ProgressRequestListener<ResponseBody>>,
         var isUploading: Boolean
     ) {
         var progressPercent: Int = 0
@@ -166,7 +171,7 @@ class UploadServiceBind : Service() {
             val uploadModel = findUploadModel(fileDataModel)
             if (uploadModel == null) {
                 Log.d(TAG, "registerFileToUpload: previous not found")
-                uploadModels.add(UploadModel(fileDataModel, arrayListOf(listener), false))
+                uploadModels.add(UploadModel(fileDataModel, CopyOnWriteArrayList(listOf(listener)), false))
             } else {
                 Log.d(TAG, "registerFileToUpload: previous count before : ${uploadModel.listeners.size}")
                 uploadModel.listeners.add(listener)
@@ -238,7 +243,8 @@ class UploadServiceBind : Service() {
         }
 
         /**
-         * Nothing happens when no matching entry exists.
+         * Nothing happens when no matching entry exists. The entry is dropped, so an upload that the
+         * handler has not started yet is not started, and a new registration gets a fresh entry.
          */
         fun cancelUpload(
             uploadUrl: String,
@@ -264,6 +270,7 @@ class UploadServiceBind : Service() {
             val uploadModel = findUploadModel(fileDataModel)
 
             uploadModel?.cancel()
+            uploadModels.remove(uploadModel)
         }
     }
 
@@ -275,8 +282,8 @@ class UploadServiceBind : Service() {
 
         override fun handleMessage(msg: Message) {
 
-            // Exceptions from reading the bundle, the database or building the parts are only
-            // logged. No listener is told about them.
+            // Exceptions from reading the bundle, the database or building the parts are logged,
+            // and the entry's listeners get them as a server error.
             try {
 
                 Log.d(TAG, "handleMessage: Before upload process begin: ${System.currentTimeMillis()}")
@@ -284,6 +291,10 @@ class UploadServiceBind : Service() {
                 val fileDataModel = getUploadFileDataModelFromBundle(msg.data)
 
                 val uploadModel = findUploadModel(fileDataModel)
+
+                // No entry is left when the request was cancelled before this message ran, or
+                // when an earlier request for it ended with this listener attached.
+                if (uploadModel == null) return
 
                 // A repeated registration reaches here while the first upload is running. Its
                 // listener is already attached to the entry, so it receives that upload's events
@@ -310,8 +321,9 @@ class UploadServiceBind : Service() {
                 )
 
                 // If no row exists, one is inserted and the upload proceeds. If a row is marked
-                // completed, the stored response is replayed and the network is skipped. Any other
-                // existing row falls through and the whole file is uploaded again.
+                // completed, the stored response is replayed, the entry is dropped and the network
+                // is skipped. Any other existing row falls through and the whole file is uploaded
+                // again.
                 if (uploadingFiles == null)
                     uploadingFilesDao.upsert(
                         UploadingFilesEntity(
@@ -343,6 +355,7 @@ class UploadServiceBind : Service() {
                             it.onResponse(responseBody)
                         }
                     }
+                    uploadModels.remove(uploadModel)
                     return
                 }
 
@@ -431,13 +444,17 @@ class UploadServiceBind : Service() {
                         // listener and for the database copy.
                         val responseString: String? = response.body()?.string()
                         val serverResponse: DefaultServerResponseModel? =
-                            Gson().fromJson(
-                                responseString,
-                                DefaultServerResponseModel::class.java
-                            )
+                            try {
+                                Gson().fromJson(
+                                    responseString,
+                                    DefaultServerResponseModel::class.java
+                                )
+                            } catch (e: JsonParseException) {
+                                null
+                            }
                         // Success needs both a 2xx HTTP code and a parsed status of "1". Gson
-                        // returns null for a null string, so an empty body counts as a server
-                        // error.
+                        // returns null for a null string, and a body that is not JSON is read as
+                        // null, so an empty or unreadable body counts as a server error.
                         if (!response.isSuccessful || serverResponse?.status != "1") {
                             if (uploadModel?.isUploading == true)
                                 uploadModel.listeners.forEach {
@@ -526,6 +543,17 @@ class UploadServiceBind : Service() {
                 Thread.currentThread().interrupt()
             } catch (e: Exception) {
                 Log.d(TAG, "handleMessage: an error occurred during request")
+                runCatching { findUploadModel(getUploadFileDataModelFromBundle(msg.data)) }.getOrNull()?.let { uploadModel ->
+                    uploadModel.isUploading = false
+                    uploadModels.remove(uploadModel)
+                    uploadModel.listeners.forEach {
+                        uiHandler.post {
+                            it.onServerError(
+                                DefaultServerResponseModel(DefaultServerResponseModel.STATUS_FAIL, e.message)
+                            )
+                        }
+                    }
+                }
             }
         }
     }

@@ -92,13 +92,15 @@ class BlogFragment : TaggedFragment() {
                 var anErrorOccurred = false
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                     super.onPageStarted(view, url, favicon)
-                    // The loader opens on every navigation and closes in onPageFinished.
+                    anErrorOccurred = false
+                    // The loader opens on every navigation and closes in onPageFinished, unless the
+                    // page's error dialog has taken its place.
                     sweetAlert?.showLoading()
                 }
 
                 override fun onPageFinished(view: WebView?, url: String?) {
                     super.onPageFinished(view, url)
-                    sweetAlert?.dismiss()
+                    if (!anErrorOccurred) sweetAlert?.dismiss()
                 }
 
                 override fun onPageCommitVisible(view: WebView?, url: String?) {
@@ -110,8 +112,10 @@ class BlogFragment : TaggedFragment() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    anErrorOccurred = true
                     super.onReceivedError(view, request, error)
+                    // Only the page itself counts; a missing image or icon on it does not.
+                    if (request?.isForMainFrame != true) return
+                    anErrorOccurred = true
                     // WebResourceError.getDescription needs API 23.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         showDeadError(error?.description?.toString() ?: context.getString(R.string.text_something_wrong_check_internet))
@@ -125,6 +129,8 @@ class BlogFragment : TaggedFragment() {
                     errorResponse: WebResourceResponse?
                 ) {
                     super.onReceivedHttpError(view, request, errorResponse)
+                    if (request?.isForMainFrame != true) return
+                    anErrorOccurred = true
                     // The HTTP status code, such as "404", becomes the dialog text.
                     showDeadError(errorResponse?.statusCode?.toString() ?: context.getString(R.string.text_something_wrong_check_internet))
                 }

@@ -113,7 +113,7 @@ data class ProfileModel(val id: Int,
                 // One random number per profile is appended to every text field, so all fields of
                 // a profile share the same suffix.
                 val r = Random.nextInt()
-                val sarbaziCode = fakeSarbazi[Random.nextInt(0, fakeState.size)].code
+                val sarbaziCode = fakeSarbazi[Random.nextInt(0, fakeSarbazi.size)].code
                 // Throws IllegalArgumentException if the state list is empty, because nextInt(0,
                 // 0) has an empty range.
                 val marryCode = fakeState[Random.nextInt(0, fakeState.size)].code

@@ -1,5 +1,6 @@
 package ir.eldeza.iranaservice.repairman.utils.retrofit.services
 
+import ir.eldeza.iranaservice.repairman.BuildConfig
 import ir.eldeza.iranaservice.repairman.utils.retrofit.ApiClient
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultRetrofitCallback
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.RequestListener
@@ -14,10 +15,10 @@ object AppUpdateRetrofitService {
     fun checkUpdateAvailable(
         requestListener: RequestListener<CheckUpdateAvailableResponseModel>,
     ) {
-        // Both query values are fixed literals here. They are not read from the installed build.
+        // The version is the installed build's version code; the admin flag is a fixed 0.
         ApiClient.getRequestsInterface()
             .checkUpdateAvailable(
-                currentVersion = 31,
+                currentVersion = BuildConfig.VERSION_CODE,
                 isAdmin = 0,
             )
             .enqueue(
