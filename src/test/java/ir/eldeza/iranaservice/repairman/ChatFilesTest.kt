@@ -18,6 +18,8 @@ import ir.eldeza.iranaservice.repairman.main.chat.ChatActivity
 import ir.eldeza.iranaservice.repairman.main.chat.ChatFragment
 import ir.eldeza.iranaservice.repairman.main.chat.ChatRecyclerViewViewHolder.IndividualOtherPeopleViewHolder
 import ir.eldeza.iranaservice.repairman.utils.db.Database
+import ir.eldeza.iranaservice.repairman.utils.download_file.DownloadServiceBind
+import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadServiceBind
 import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestUrls
 import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadingFilesEntity
 import org.junit.Assert.assertArrayEquals
@@ -27,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -67,6 +70,13 @@ class ChatFilesTest {
         assertEquals(sent["id"].asInt, fragment(chat).adapter.currentList[0].messageModel.id)
         assertFalse(newest(chat).findViewById<View>(R.id.tv_sending_status)!!.isShown)
 
+        // a file of a type that has no known extension goes too, under its own name's extension
+        val unknown = ByteArray(3_000) { 5 }
+        pick(chat, unknown, "qqq")
+        Harness.waitUntil("the file of unknown type sent") {
+            server.messages(ID).any { it["hash"]?.takeIf { h -> !h.isJsonNull }?.asString == md5(unknown) }
+        }
+
         // cancel: the row and the upload's record go
         val big = ByteArray(3_000_000) { (it % 241).toByte() }
         synchronized(server) {
@@ -87,6 +97,16 @@ class ChatFilesTest {
                 .filter { it.value != null } as Map<String, Any>))
         Harness.openChat()
         Harness.waitUntil("the resumed upload", 20_000) { server.messages(ID).any { it["hash"]?.takeIf { h -> !h.isJsonNull }?.asString == md5(left) } }
+    }
+
+    @Test
+    fun theFileServicesLeaveNoThreadOnceDestroyed() {
+        for (type in listOf(UploadServiceBind::class.java, DownloadServiceBind::class.java)) {
+            val controller = Robolectric.buildService(type).create()
+            val looper = type.getDeclaredField("serviceLooper").apply { isAccessible = true }.get(controller.get()) as Looper
+            controller.destroy()
+            Harness.waitUntil("the thread of ${type.simpleName} to end") { !looper.thread.isAlive }
+        }
     }
 
     @Test
@@ -177,8 +197,8 @@ class ChatFilesTest {
         assertEquals(FileProvider.getUriForFile(chat, "ir.eldeza.iranaservice.repairman.fileProvider", saved), open.data)
     }
 
-    private fun pick(chat: ChatActivity, bytes: ByteArray) {
-        val picked = File(chat.externalCacheDir, "picked-${System.nanoTime()}.txt").apply { writeBytes(bytes) }
+    private fun pick(chat: ChatActivity, bytes: ByteArray, extension: String = "txt") {
+        val picked = File(chat.externalCacheDir, "picked-${System.nanoTime()}.$extension").apply { writeBytes(bytes) }
         val uri = FileProvider.getUriForFile(chat, "ir.eldeza.iranaservice.repairman.fileProvider", picked)
         chat.findViewById<View>(R.id.crd_attachment)!!.performClick()
         val request = shadowOf(chat).nextStartedActivityForResult

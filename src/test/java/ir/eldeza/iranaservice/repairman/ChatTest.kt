@@ -136,12 +136,16 @@ class ChatTest {
     @Test
     fun onePollerRunsWhileTheChatIsShownAndAFailedLoadOffersRetry() {
         Harness.logIn(MOBILE)
+        server.supportSays(ID, "about polling")
         val chat = Harness.openChat()
-        Harness.waitUntil("the first load") { fragment(chat).updateChatTimer != null }
+        Harness.waitUntil("the first load") { row(chat, "about polling") != null }
 
-        // two texts sent in a row: each reply starts the timer, and one thread polls
-        send(chat, "first of two")
-        send(chat, "second of two")
+        // two texts sent in a row: both rows show, each reply starts the timer, and one thread polls
+        synchronized(server) {
+            send(chat, "first of two")
+            send(chat, "second of two")
+            Harness.waitUntil("both sending rows") { status(chat, "first of two") == "📤" && status(chat, "second of two") == "📤" }
+        }
         Harness.waitUntil("both sent") { server.messages(ID).count { it["text"].toString().contains("of two") } == 2 }
         Harness.waitUntil("one polling thread") { pollers() == 1 }
 
@@ -166,8 +170,11 @@ class ChatTest {
         Harness.waitUntil("the error") { error in Harness.dialogTexts() }
         httpClient.set(null, online)
         server.supportSays(ID, "after the retry")
-        Harness.confirm(error)
-        Harness.waitUntil("the retried load") { row(chat, "after the retry") != null && error !in Harness.dialogTexts() }
+        ShadowDialog.getShownDialogs().last { it.isShowing } // its Retry
+            .findViewById<android.view.View>(cn.pedant.SweetAlert.R.id.cancel_button)!!.performClick()
+        Harness.waitUntil("the retried load") {
+            fragment(chat).adapter.currentList.any { it.messageModel.text == "after the retry" } && error !in Harness.dialogTexts()
+        }
     }
 
     /** The app's client for its calls, as ApiClient keeps it. */

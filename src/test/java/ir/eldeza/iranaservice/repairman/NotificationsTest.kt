@@ -61,8 +61,9 @@ class NotificationsTest {
         }
         // The system recreates a sticky service in the same process: onCreate runs again.
         Robolectric.buildService(NotificationReceivingService::class.java, started).create()
-        val service = Robolectric.buildService(NotificationReceivingService::class.java, started)
-            .create().startCommand(0, 1).get()
+        val controller = Robolectric.buildService(NotificationReceivingService::class.java, started)
+            .create().startCommand(0, 1)
+        val service = controller.get()
 
         // The first poll comes 10 s after onCreate, on the service's timer.
         val system = Harness.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -101,6 +102,12 @@ class NotificationsTest {
             Harness.waitUntil("the support messages in the chat") {
                 Harness.texts(activity.window.decorView).contains("لطفا پاسخ دهید")
             }
+        }
+
+        // the stopped service polls no more
+        controller.destroy()
+        Harness.waitUntil("the polling thread to end") {
+            Thread.getAllStackTraces().keys.none { it.isAlive && it.name == NotificationReceivingService::class.qualifiedName }
         }
     }
 }

@@ -1,6 +1,29 @@
 package ir.eldeza.iranaservice.repairman
 
 import android.icu.util.Calendar
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import ir.eldeza.iranaservice.repairman.utils.Download
+import ir.eldeza.iranaservice.repairman.utils.FileInfo
+import ir.eldeza.iranaservice.repairman.utils.Validator
+import ir.eldeza.iranaservice.repairman.utils.db.Database
+import ir.eldeza.iranaservice.repairman.utils.downloadToFileWithProgress
+import ir.eldeza.iranaservice.repairman.utils.retrofit.ProgressRequestBody
+import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestProgressCallback
+import ir.eldeza.iranaservice.repairman.utils.setMatrixToViewSize
+import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadingFilesEntity
+import ir.eldeza.iranaservice.repairman.utils.writeToFile
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import okio.Buffer
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import java.io.File
 import android.icu.util.ULocale
 import ir.eldeza.iranaservice.repairman.utils.Converter
 import ir.eldeza.iranaservice.repairman.utils.DateConverter
@@ -24,7 +47,7 @@ import java.time.Instant
 import java.util.Date
 import java.util.TimeZone
 
-/** The rules the jobs rest on: when a reply counts as a success, and the app's date conversions. */
+/** The rules the jobs rest on: when a reply counts as a success, the app's date conversions, money, files. */
 @RunWith(RobolectricTestRunner::class)
 class RulesTest {
 
@@ -98,5 +121,61 @@ class RulesTest {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test
+    fun moneyIsAWholeNumberAndNegativeOnlyWhereAllowed() {
+        assertFalse(Validator.validateMoney("12a"))
+        assertFalse(Validator.validateMoney("1.5", canBeZero = true))
+        assertFalse(Validator.validateMoney("-5", canBeZero = true))
+        assertFalse(Validator.validateMoney(-5, canBeZero = true))
+        assertTrue(Validator.validateMoney("0", canBeZero = true))
+        assertTrue(Validator.validateMoney("-5", canBeNegative = true))
+        assertTrue(Validator.validateMoney(1500))
+    }
+
+    @Test
+    fun filesMoveWhole() {
+        // a download whose length the server does not declare is kept whole, and no percent is negative
+        val text = "line one\nline two\r\n"
+        fun body() = ResponseBody.create(MediaType.parse("text/plain"), -1, Buffer().writeUtf8(text))
+        assertEquals(text, body().writeToFile(Harness.context.cacheDir, "unknown-length", "txt").readText())
+        val steps = runBlocking { body().downloadToFileWithProgress(Harness.context.cacheDir, "unknown-length-flow").toList() }
+        assertTrue(steps.all { it !is Download.Progress || it.percent >= 0 })
+        assertEquals(text, (steps.last() as Download.Finished).file.readText())
+
+        // an upload's body declares the file's size, as often as it is written
+        val file = File(Harness.context.cacheDir, "upload.bin").apply { writeBytes(ByteArray(20_000) { 1 }) }
+        val body = ProgressRequestBody(Harness.context, FileInfo(file.name, file.length(), "application/octet-stream",
+            Uri.fromFile(file)), object : RequestProgressCallback {
+            override fun onStart(contentLength: Long) {}
+            override fun onProgress(percentage: Int) {}
+        })
+        repeat(2) {
+            val sink = Buffer()
+            body.writeTo(sink)
+            assertEquals(listOf(20_000L, 20_000L), listOf(sink.size(), body.contentLength()))
+        }
+
+        // an upload saved without parameters reads back
+        val uploads = Database(Harness.context).uploadingFilesDao
+        uploads.upsert(UploadingFilesEntity(uploadUrl = "messages", fileUriString = Uri.fromFile(file).toString(),
+            fileParameterName = "file", hashMd5 = "no-parameters", size = file.length(), otherParams = null))
+        val saved = uploads.getAll().single { it.hashMd5 == "no-parameters" }
+        uploads.delete(saved) // Room's database outlives the test: no chat is to resume this upload
+        assertNull(saved.otherParams)
+    }
+
+    @Test
+    fun aPictureIsFittedToItsView() {
+        val image = ImageView(Harness.context)
+        image.setImageDrawable(BitmapDrawable(image.resources, Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)))
+        image.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        image.layout(0, 0, 200, 200)
+        image.setMatrixToViewSize()
+        val corners = floatArrayOf(0f, 0f, 100f, 50f)
+        image.imageMatrix.mapPoints(corners)
+        assertEquals(listOf(0f, 50f, 200f, 150f), corners.toList())
     }
 }
