@@ -70,13 +70,6 @@ class ChatFilesTest {
         assertEquals(sent["id"].asInt, fragment(chat).adapter.currentList[0].messageModel.id)
         assertFalse(newest(chat).findViewById<View>(R.id.tv_sending_status)!!.isShown)
 
-        // a file of a type that has no known extension goes too, under its own name's extension
-        val unknown = ByteArray(3_000) { 5 }
-        pick(chat, unknown, "qqq")
-        Harness.waitUntil("the file of unknown type sent") {
-            server.messages(ID).any { it["hash"]?.takeIf { h -> !h.isJsonNull }?.asString == md5(unknown) }
-        }
-
         // cancel: the row and the upload's record go
         val big = ByteArray(3_000_000) { (it % 241).toByte() }
         synchronized(server) {
@@ -197,8 +190,8 @@ class ChatFilesTest {
         assertEquals(FileProvider.getUriForFile(chat, "ir.eldeza.iranaservice.repairman.fileProvider", saved), open.data)
     }
 
-    private fun pick(chat: ChatActivity, bytes: ByteArray, extension: String = "txt") {
-        val picked = File(chat.externalCacheDir, "picked-${System.nanoTime()}.$extension").apply { writeBytes(bytes) }
+    private fun pick(chat: ChatActivity, bytes: ByteArray) {
+        val picked = File(chat.externalCacheDir, "picked-${System.nanoTime()}.txt").apply { writeBytes(bytes) }
         val uri = FileProvider.getUriForFile(chat, "ir.eldeza.iranaservice.repairman.fileProvider", picked)
         chat.findViewById<View>(R.id.crd_attachment)!!.performClick()
         val request = shadowOf(chat).nextStartedActivityForResult

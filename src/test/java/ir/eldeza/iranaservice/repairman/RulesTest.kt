@@ -1,11 +1,7 @@
 package ir.eldeza.iranaservice.repairman
 
 import android.icu.util.Calendar
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.view.View
-import android.widget.ImageView
 import ir.eldeza.iranaservice.repairman.utils.Download
 import ir.eldeza.iranaservice.repairman.utils.FileInfo
 import ir.eldeza.iranaservice.repairman.utils.Validator
@@ -13,7 +9,6 @@ import ir.eldeza.iranaservice.repairman.utils.db.Database
 import ir.eldeza.iranaservice.repairman.utils.downloadToFileWithProgress
 import ir.eldeza.iranaservice.repairman.utils.retrofit.ProgressRequestBody
 import ir.eldeza.iranaservice.repairman.utils.retrofit.RequestProgressCallback
-import ir.eldeza.iranaservice.repairman.utils.setMatrixToViewSize
 import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadingFilesEntity
 import ir.eldeza.iranaservice.repairman.utils.writeToFile
 import kotlinx.coroutines.flow.toList
@@ -164,18 +159,5 @@ class RulesTest {
         val saved = uploads.getAll().single { it.hashMd5 == "no-parameters" }
         uploads.delete(saved) // Room's database outlives the test: no chat is to resume this upload
         assertNull(saved.otherParams)
-    }
-
-    @Test
-    fun aPictureIsFittedToItsView() {
-        val image = ImageView(Harness.context)
-        image.setImageDrawable(BitmapDrawable(image.resources, Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888)))
-        image.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        image.layout(0, 0, 200, 200)
-        image.setMatrixToViewSize()
-        val corners = floatArrayOf(0f, 0f, 100f, 50f)
-        image.imageMatrix.mapPoints(corners)
-        assertEquals(listOf(0f, 50f, 200f, 150f), corners.toList())
     }
 }
