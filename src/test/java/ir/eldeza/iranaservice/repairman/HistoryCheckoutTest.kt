@@ -1,9 +1,11 @@
 package ir.eldeza.iranaservice.repairman
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
@@ -140,6 +142,15 @@ class HistoryCheckoutTest {
         click(c, R.id.btn_choose_file)
         val sheet = ShadowDialog.getLatestDialog()
         assertTrue(sheet.isShowing)
+
+        // the first request for the pictures on the phone, refused: the sheet's text asks again
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        Harness.idle()
+        sheet.findViewById<View>(R.id.tv_permission_needed)!!.performClick()
+        Harness.idle()
+        assertTrue(shadowOf(activity).lastRequestedPermission !== asked)
         sheet.findViewById<View>(R.id.cons_open_documents)!!.performClick()
         Harness.idle()
         val picker = generateSequence { shadowOf(activity).nextStartedActivityForResult }
