@@ -164,6 +164,9 @@ object Harness {
         } catch (leftover: Throwable) {
         }
         ShadowDialog.reset()
+        // the app keeps the permissions it has asked for in a static cache, read from the preferences, which are new
+        ir.eldeza.iranaservice.repairman.utils.PreferencesManager.RequestedPermissions::class.java
+            .getDeclaredField("permissions").apply { isAccessible = true }.set(null, null)
         // FileProvider keeps the roots it read in a static cache, and each test has its own external cache dir
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
