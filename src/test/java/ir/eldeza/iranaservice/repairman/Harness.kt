@@ -94,6 +94,10 @@ object Harness {
     fun closeScreens() {
         for (controller in shown) try {
             controller.pause().stop().destroy()
+            // and its window goes, as the system removes it, so no layout of its views is left to run later
+            (controller.get() as android.app.Activity).let { screen ->
+                screen.window.peekDecorView()?.takeIf { it.isAttachedToWindow }?.let { screen.windowManager.removeViewImmediate(it) }
+            }
         } catch (leftover: Throwable) {
             // a screen that its test already closed
         }
