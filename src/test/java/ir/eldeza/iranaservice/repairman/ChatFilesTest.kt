@@ -3,9 +3,14 @@ package ir.eldeza.iranaservice.repairman
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.OpenableColumns
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -69,6 +74,16 @@ class ChatFilesTest {
         assertEquals(bytes.size.toLong(), sent["size"].asLong)
         assertEquals(sent["id"].asInt, fragment(chat).adapter.currentList[0].messageModel.id)
         assertFalse(newest(chat).findViewById<View>(R.id.tv_sending_status)!!.isShown)
+
+        // another app's document, of a type that has no known extension and with none in its name, goes too
+        Robolectric.setupContentProvider(Documents::class.java, Documents.AUTHORITY)
+        Documents.content = ByteArray(3_000) { 5 }
+        chat.findViewById<View>(R.id.crd_attachment)!!.performClick()
+        val document = shadowOf(chat).nextStartedActivityForResult
+        shadowOf(chat).receiveResult(document.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://${Documents.AUTHORITY}/notes")))
+        Harness.waitUntil("the document sent") {
+            server.messages(ID).any { it["hash"]?.takeIf { h -> !h.isJsonNull }?.asString == md5(Documents.content) }
+        }
 
         // cancel: the row and the upload's record go
         val big = ByteArray(3_000_000) { (it % 241).toByte() }
@@ -236,6 +251,25 @@ class ChatFilesTest {
 
     private fun md5(bytes: ByteArray) =
         MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+
+    /** Another app's documents: one called "notes", of a type that has no extension. */
+    class Documents : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "application/x-notes"
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?,
+                           order: String?) = MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE))
+            .apply { addRow(arrayOf<Any>("notes", content.size.toLong())) }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor = ParcelFileDescriptor.open(
+            File.createTempFile("notes", null).apply { writeBytes(content) }, ParcelFileDescriptor.MODE_READ_ONLY)
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+
+        companion object {
+            const val AUTHORITY = "com.example.documents"
+            var content = ByteArray(0)
+        }
+    }
 
     companion object {
         const val MOBILE = "09123333333"
