@@ -16,7 +16,6 @@ import ir.eldeza.iranaservice.repairman.utils.recyclerview.AsyncListAdapter
 import ir.eldeza.iranaservice.repairman.utils.recyclerview.addToList
 import ir.eldeza.iranaservice.repairman.utils.recyclerview.changeInList
 import ir.eldeza.iranaservice.repairman.utils.recyclerview.clearList
-import ir.eldeza.iranaservice.repairman.utils.recyclerview.getCurrentListAsMutable
 import ir.eldeza.iranaservice.repairman.utils.recyclerview.removeFromList
 import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadServiceBind
 import kotlin.random.Random
@@ -183,7 +182,7 @@ class ChatRecyclerViewAdapter(
         // Only the first item with a matching id is replaced. The return leaves the whole
         // function. When nothing matches, nothing changes. The list searched is the one that
         // changeInList edits, which may be newer than the one shown.
-        getCurrentListAsMutable().forEachIndexed { index, model ->
+        submittedList.forEachIndexed { index, model ->
             if (model.id == updatedModel.id) {
                 // Once the message has its own id, the stored item's id switches to it.
                 if (model.messageModel.id != ChatRecyclerViewItemModel.ITEM_NO_ID) model.id =

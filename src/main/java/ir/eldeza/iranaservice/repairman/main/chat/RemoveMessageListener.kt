@@ -1,7 +1,6 @@
 package ir.eldeza.iranaservice.repairman.main.chat
 
 import cn.pedant.SweetAlert.SweetAlertDialog
-import ir.eldeza.iranaservice.repairman.utils.recyclerview.getCurrentListAsMutable
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.SweetAlertRepeatingRequestListener
 
@@ -19,7 +18,7 @@ class RemoveMessageListener internal constructor(
      */
     override fun onResponse(body: DefaultServerResponseModel) {
         dialog.cancel()
-        val position = holder.adapter.getCurrentListAsMutable().indexOfFirst { it.messageModel.id == messageModel.id }
+        val position = holder.adapter.submittedList.indexOfFirst { it.messageModel.id == messageModel.id }
         if (position != -1) holder.adapter.removeItem(position)
     }
 }

@@ -13,4 +13,21 @@ abstract class AsyncListAdapter<T, VH: RecyclerView.ViewHolder>
 (diffCallback: DiffUtil.ItemCallback<T>):
     ListAdapter<T, VH>(
         AsyncDifferConfig.Builder(diffCallback).build()
-    )
+    ) {
+
+    /**
+     * The list last submitted. Its diff may still be pending, so currentList can be older than it.
+     */
+    var submittedList: List<T> = emptyList()
+        private set
+
+    override fun submitList(list: List<T>?) {
+        submittedList = list ?: emptyList()
+        super.submitList(list)
+    }
+
+    override fun submitList(list: List<T>?, commitCallback: Runnable?) {
+        submittedList = list ?: emptyList()
+        super.submitList(list, commitCallback)
+    }
+}

@@ -4,25 +4,14 @@ package ir.eldeza.iranaservice.repairman.utils.recyclerview
 
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import java.util.WeakHashMap
-
-// For each adapter, the currentList shown just after these helpers last submitted, and the list
-// they submitted. While that currentList is still shown, the diff is pending and the submitted list is
-// the newest contents.
-private val submittedLists = WeakHashMap<ListAdapter<*, *>, Pair<List<*>, List<*>>>()
 
 fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.getCurrentListAsMutable(): MutableList<T> {
     // This returns a copy because currentList is read-only. A copy is also needed because
-    // resubmitting the same list instance to the differ is ignored. A list still waiting for its
-    // diff is copied instead, so an edit before the diff is applied keeps the earlier edit.
+    // resubmitting the same list instance to the differ is ignored. An AsyncListAdapter's list
+    // still waiting for its diff is copied instead, so an edit before the diff is applied keeps
+    // the earlier edit.
     @Suppress("UNCHECKED_CAST")
-    val pendingList = submittedLists[this]?.takeIf { it.first === currentList }?.second as List<T>?
-    return (pendingList ?: currentList).toMutableList()
-}
-
-private fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.submitEditedList(list: List<T>) {
-    submitList(list)
-    submittedLists[this] = Pair(currentList, list)
+    return ((this as? AsyncListAdapter<T, VH>)?.submittedList ?: currentList).toMutableList()
 }
 
 fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.addToList(item: T) {
@@ -31,7 +20,7 @@ fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.addToList(item: T) {
     currentListAsMutable.add(item)
     // The adapter changes only after the diff finishes, so currentList shows the old contents
     // until then; the next edit builds on the submitted list.
-    submitEditedList(currentListAsMutable)
+    submitList(currentListAsMutable)
 }
 
 fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.addToList(index: Int, item: T) {
@@ -39,7 +28,7 @@ fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.addToList(index: Int, it
 
     // index must be in 0..size, otherwise IndexOutOfBoundsException is thrown.
     currentListAsMutable.add(index, item)
-    submitEditedList(currentListAsMutable)
+    submitList(currentListAsMutable)
 }
 
 fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.removeFromList(item: T) {
@@ -48,7 +37,7 @@ fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.removeFromList(item: T) 
     // This drops only the first equal item. If no item matches, the unchanged copy is still
     // submitted.
     currentListAsMutable.remove(item)
-    submitEditedList(currentListAsMutable)
+    submitList(currentListAsMutable)
 }
 
 fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.removeFromList(index: Int) {
@@ -56,14 +45,14 @@ fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.removeFromList(index: In
 
     // index must be in 0 until size.
     currentListAsMutable.removeAt(index)
-    submitEditedList(currentListAsMutable)
+    submitList(currentListAsMutable)
 }
 
 fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.changeInList(index: Int, item: T) {
     val currentListAsMutable = getCurrentListAsMutable()
 
     currentListAsMutable[index] = item
-    submitEditedList(currentListAsMutable)
+    submitList(currentListAsMutable)
 }
 
 fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.clearList() {
@@ -71,5 +60,5 @@ fun <T, VH: RecyclerView.ViewHolder> ListAdapter<T, VH>.clearList() {
 
     // Submitting an empty list removes every row.
     currentListAsMutable.clear()
-    submitEditedList(currentListAsMutable)
+    submitList(currentListAsMutable)
 }
