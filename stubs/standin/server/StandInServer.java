@@ -163,12 +163,12 @@ public final class StandInServer {
         files = Files.createTempDirectory("standin-server-files");
         for (String kind : FILE_KINDS) Files.createDirectories(files.resolve(kind));
         for (JsonObject u : users.values()) {
-            placeholder("user", str(u, "image"));
-            placeholder("user", str(u, "national_image"));
+            placeholder("user", stringOf(u, "image"));
+            placeholder("user", stringOf(u, "national_image"));
         }
-        for (JsonObject r : requests.values()) placeholder("clear", str(r, "file1"));
-        for (JsonObject a : anos.values()) placeholder("ano", str(a, "file"));
-        for (JsonObject m : messages.values()) placeholder("chats", str(m, "file"));
+        for (JsonObject r : requests.values()) placeholder("clear", stringOf(r, "file1"));
+        for (JsonObject a : anos.values()) placeholder("ano", stringOf(a, "file"));
+        for (JsonObject m : messages.values()) placeholder("chats", stringOf(m, "file"));
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newFixedThreadPool(8, r -> {
@@ -264,7 +264,7 @@ public final class StandInServer {
         a.addProperty("text", text);
         a.addProperty("file", "/ano-" + id + ".png");
         a.addProperty("created_at", now());
-        placeholder("ano", str(a, "file"));
+        placeholder("ano", stringOf(a, "file"));
         anos.put(id, a);
         return a.deepCopy();
     }
@@ -632,7 +632,7 @@ public final class StandInServer {
             return ok("درخواست پذیرفته شد");
         }
         if (status == 0) {
-            if (isOwn(c.user, r) && "1".equals(str(r, "status")) && "0".equals(str(r, "end"))) {
+            if (isOwn(c.user, r) && "1".equals(stringOf(r, "status")) && "0".equals(stringOf(r, "end"))) {
                 r.add("repairman_id", JsonNull.INSTANCE);
                 r.addProperty("status", "0");
                 return ok("درخواست لغو شد و به لیست درخواست‌ها برگشت");
@@ -648,7 +648,7 @@ public final class StandInServer {
 
     private JsonObject endRequest(Call c) {
         JsonObject r = visibleRequest(c, intParam(c, "id"));
-        if (!isOwn(c.user, r) || !"1".equals(str(r, "status")) || !"0".equals(str(r, "end")))
+        if (!isOwn(c.user, r) || !"1".equals(stringOf(r, "status")) || !"0".equals(stringOf(r, "end")))
             throw new Refusal(200, "این درخواست در حال انجام نیست");
         int end = intParam(c, "end");
         if (end == 1) {
@@ -679,9 +679,9 @@ public final class StandInServer {
             if (code == null || code.isBlank()) continue;
             JsonObject found = null;
             for (JsonObject r : requests.values())
-                if (code.trim().equalsIgnoreCase(str(r, "code")) && isOwn(c.user, r)) found = r;
+                if (code.trim().equalsIgnoreCase(stringOf(r, "code")) && isOwn(c.user, r)) found = r;
             if (found == null) throw new Refusal(200, "درخواستی با کد " + code.trim() + " پیدا نشد");
-            if (!"1".equals(str(found, "end"))) throw new Refusal(200, "درخواست " + code.trim() + " پایان نیافته است");
+            if (!"1".equals(stringOf(found, "end"))) throw new Refusal(200, "درخواست " + code.trim() + " پایان نیافته است");
             if (intOf(found, "cleared") == 1) throw new Refusal(200, "درخواست " + code.trim() + " قبلا تسویه شده است");
             if (!picked.contains(found)) picked.add(found);
         }
@@ -761,7 +761,7 @@ public final class StandInServer {
 
     /** New or reactivated, and nobody has taken it. */
     private static boolean isOpen(JsonObject r) {
-        String s = str(r, "status");
+        String s = stringOf(r, "status");
         return ("0".equals(s) || "4".equals(s)) && isNull(r, "repairman_id");
     }
 
@@ -797,7 +797,7 @@ public final class StandInServer {
     private JsonObject profileJson(JsonObject u) {
         JsonObject o = new JsonObject();
         o.add("id", u.get("id"));
-        for (String k : PROFILE_STRINGS) o.addProperty(k, str(u, k) == null ? "" : str(u, k));
+        for (String k : PROFILE_STRINGS) o.addProperty(k, stringOf(u, k) == null ? "" : stringOf(u, k));
         o.add("sarbazi", u.has("sarbazi") ? u.get("sarbazi") : JsonNull.INSTANCE);
         o.add("married", u.has("married") ? u.get("married") : JsonNull.INSTANCE);
         for (String k : PROFILE_OPTIONAL) o.add(k, u.has(k) ? u.get(k) : JsonNull.INSTANCE);
@@ -839,7 +839,7 @@ public final class StandInServer {
     }
 
     private JsonObject userByMobile(String mobile) {
-        for (JsonObject u : users.values()) if (mobile.trim().equals(str(u, "mobile"))) return u;
+        for (JsonObject u : users.values()) if (mobile.trim().equals(stringOf(u, "mobile"))) return u;
         return null;
     }
 
@@ -879,7 +879,7 @@ public final class StandInServer {
         return !o.has(k) || o.get(k).isJsonNull();
     }
 
-    private static String str(JsonObject o, String k) {
+    private static String stringOf(JsonObject o, String k) {
         return isNull(o, k) ? null : o.get(k).getAsString();
     }
 
