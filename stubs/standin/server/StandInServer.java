@@ -439,7 +439,6 @@ public final class StandInServer {
         if (c.endpoint.equals("list") || c.endpoint.equals("my-list")) return;
         if (intOf(u, "delete") == 1) throw new Refusal(403, "این حساب کاربری حذف شده است");
         if (intOf(u, "active") == 0) throw new Refusal(403, "این حساب کاربری مسدود شده است");
-        c.user = u;
     }
 
     // ================================================================ endpoints: auth and profile
