@@ -751,10 +751,10 @@ public final class StandInServer {
     // ================================================================ model helpers
 
     private List<JsonObject> newRequestsFor(JsonObject user) {
-        Set<Integer> no = rejected.getOrDefault(intOf(user, "id"), Set.of());
+        Set<Integer> turnedDown = rejected.getOrDefault(intOf(user, "id"), Set.of());
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject r : requests.values())
-            if (isOpen(r) && stateOf(r) == intOf(user, "state_id") && !no.contains(intOf(r, "id"))) list.add(r);
+            if (isOpen(r) && stateOf(r) == intOf(user, "state_id") && !turnedDown.contains(intOf(r, "id"))) list.add(r);
         return list;
     }
 
