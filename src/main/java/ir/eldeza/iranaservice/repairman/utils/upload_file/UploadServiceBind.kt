@@ -274,8 +274,8 @@ class UploadServiceBind : Service() {
         }
     }
 
-    private fun findUploadModel(fileDataClass: UploadFileDataModel): UploadModel? {
-        return uploadModels.find { it.uploadFileDataModel == fileDataClass }
+    private fun findUploadModel(fileDataModel: UploadFileDataModel): UploadModel? {
+        return uploadModels.find { it.uploadFileDataModel == fileDataModel }
     }
 
     inner class ServiceHandler(looper: Looper) : Handler(looper) {
@@ -412,7 +412,7 @@ class UploadServiceBind : Service() {
                         }
                     )
 
-                val otherParames: ArrayList<MultipartBody.Part> =
+                val otherParts: ArrayList<MultipartBody.Part> =
                     arrayListOf<MultipartBody.Part>().apply {
                         fileDataModel.otherParams.forEach {
                             add(
@@ -424,7 +424,7 @@ class UploadServiceBind : Service() {
                         }
                     }
                 val call: Call<ResponseBody> =
-                    requestService.uploadFile(uploadFileUrl, filePart, otherParames)
+                    requestService.uploadFile(uploadFileUrl, filePart, otherParts)
 
                 // The call is kept so that UploadModel.cancel() can cancel it.
                 uploadModel?.call = call
