@@ -455,7 +455,7 @@ class UploadServiceBind : Service() {
                         // Success needs both a 2xx HTTP code and a parsed status of "1". Gson
                         // returns null for a null string, and a body that is not JSON is read as
                         // null, so an empty or unreadable body counts as a server error.
-                        if (!response.isSuccessful || serverResponse?.status != "1") {
+                        if (!response.isSuccessful || serverResponse?.status != DefaultServerResponseModel.STATUS_SUCCESS) {
                             if (uploadModel?.isUploading == true)
                                 uploadModel.listeners.forEach {
                                     uiHandler.post {
