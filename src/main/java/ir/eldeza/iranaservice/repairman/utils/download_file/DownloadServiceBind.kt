@@ -62,7 +62,7 @@ class DownloadServiceBind : Service() {
                 // for the same file while its download runs is dropped here. Its listener was
                 // already attached in registerFileToDownload, so it still gets the running
                 // download's callbacks.
-                if (downloadModel?.isDownloading == true) {
+                if (downloadModel.isDownloading) {
                     Log.d(TAG, "handleMessage: Download in progress, ignore ❌❌❌❌❌❌")
                     return
                 }
@@ -76,12 +76,12 @@ class DownloadServiceBind : Service() {
                 } else {
                     // A completed row short-circuits the network. The saved path goes to the
                     // current listeners, the entry is dropped and no request is made.
-                    if (downloadingEntity.downloadCompleted == true) {
+                    if (downloadingEntity.downloadCompleted) {
                         Log.d(
                             TAG,
                             "handleMessage: duplicate file received, ignore upload, send saved response to attached listeners, ignore ❌❌❌❌❌❌"
                         )
-                        downloadModel?.listeners?.forEach { listener ->
+                        downloadModel.listeners.forEach { listener ->
                             uiHandler.post {
                                 listener.onResponse(downloadingEntity.filePathOnDisk!!)
                             }
@@ -96,7 +96,7 @@ class DownloadServiceBind : Service() {
                 // Set before the call is built, so any later message for the same file hits the
                 // early return above. Messages run one at a time on the service's HandlerThread,
                 // so the check and this set never interleave.
-                downloadModel?.isDownloading = true
+                downloadModel.isDownloading = true
 
                 // START DOWNLOAD PROCESS
                 val call = ApiClient.getRequestsInterfaceForDownloadFiles(context,
@@ -110,7 +110,7 @@ class DownloadServiceBind : Service() {
                             // Progress is forwarded only while the flag is true. cancel() clears
                             // it, so listeners stop hearing from a cancelled download even if the
                             // transport keeps reporting.
-                            if (downloadModel?.isDownloading == true) {
+                            if (downloadModel.isDownloading) {
                                 downloadModel.listeners.forEach { listener ->
                                     uiHandler.post {
                                         listener.onStart(fileLengthBytes)
@@ -127,7 +127,7 @@ class DownloadServiceBind : Service() {
                                 TAG,
                                 "onProgress: ($progressPercentage %) ${System.currentTimeMillis()}"
                             )
-                            if (downloadModel?.isDownloading == true) {
+                            if (downloadModel.isDownloading) {
                                 downloadModel.listeners.forEach { listener ->
                                     uiHandler.post {
                                         listener.onProgress(progressPercentage)
@@ -140,7 +140,7 @@ class DownloadServiceBind : Service() {
                     })
                     .downloadFile(fileDataModel.url)
                 // Kept on the model so cancel() can abort the in-flight request.
-                downloadModel?.call = call
+                downloadModel.call = call
 
                 // enqueue returns at once, so handleMessage finishes before the download does and
                 // the handler thread is free for the next message.
@@ -172,7 +172,7 @@ class DownloadServiceBind : Service() {
 
                             // A download cancelled after the body arrived is still written to
                             // disk, but its listeners are not told.
-                            if (downloadModel?.isDownloading == true) {
+                            if (downloadModel.isDownloading) {
                                 downloadModel.listeners.forEach { listener ->
                                     uiHandler.post {
                                         listener.onResponse(filePathOnDisk?.absolutePath)
@@ -182,7 +182,7 @@ class DownloadServiceBind : Service() {
                         } else {
                             // ERROR CALLBACK HAS GOT
 
-                            if (downloadModel?.isDownloading == true) {
+                            if (downloadModel.isDownloading) {
                                 downloadModel.listeners.forEach { listener ->
                                     uiHandler.post {
                                         listener.onServerError(
@@ -196,12 +196,10 @@ class DownloadServiceBind : Service() {
                         }
 
                         // END DOWNLOAD PROCESS
-                        downloadModel?.isDownloading = false
+                        downloadModel.isDownloading = false
                         // The entry is dropped on success and on error alike. A later registration
                         // for the same file creates a fresh model and starts over.
-                        downloadModel?.let {
-                            downloadModels.remove(it)
-                        }
+                        downloadModels.remove(downloadModel)
                         Log.d(
                             TAG,
                             "onResponse: Remove file from upload queue ${System.currentTimeMillis()}"
@@ -214,7 +212,7 @@ class DownloadServiceBind : Service() {
 
                         // After cancel() the flag is false, so the failure that follows a
                         // cancelled call reaches no listener.
-                        if (downloadModel?.isDownloading == true) {
+                        if (downloadModel.isDownloading) {
                             downloadModel.listeners.forEach { listener ->
                                 uiHandler.post {
                                     listener.onNetworkError(t, object : Call<String?> {
@@ -255,11 +253,9 @@ class DownloadServiceBind : Service() {
                         }
 
                         // END DOWNLOAD PROCESS
-                        downloadModel?.isDownloading = false
+                        downloadModel.isDownloading = false
                         // Same cleanup as in onResponse, so no entry outlives its request.
-                        downloadModel?.let {
-                            downloadModels.remove(it)
-                        }
+                        downloadModels.remove(downloadModel)
                         Log.d(
                             TAG,
                             "onFailure: Remove file from upload queue ${System.currentTimeMillis()}"

@@ -43,7 +43,7 @@ data class DownloadingFilesEntity(
      * when delete was called.
      */
     fun deleteIfFileNotExistsOnDisk(context: Context): Boolean {
-        val file = if (filePathOnDisk != null) File(filePathOnDisk!!) else null
+        val file = if (filePathOnDisk != null) File(filePathOnDisk) else null
         val deleted = file != null && !file.exists()
         if (deleted) {
             Database(context).downloadingFilesDao.delete(this)

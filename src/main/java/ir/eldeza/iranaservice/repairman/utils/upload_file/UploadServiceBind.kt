@@ -299,7 +299,7 @@ class UploadServiceBind : Service() {
                 // A repeated registration reaches here while the first upload is running. Its
                 // listener is already attached to the entry, so it receives that upload's events
                 // and no new upload starts.
-                if (uploadModel?.isUploading == true) {
+                if (uploadModel.isUploading) {
                     Log.d(TAG, "handleMessage: Upload in progress, ignore ❌❌❌❌❌❌")
                     return
                 }
@@ -337,7 +337,7 @@ class UploadServiceBind : Service() {
                     )
                 else if (uploadingFiles.uploadCompleted) {
                     Log.d(TAG, "handleMessage: duplicate file received, ignore upload, send saved response to attached listeners, ignore ❌❌❌❌❌❌")
-                    uploadModel?.listeners?.forEach {
+                    uploadModel.listeners.forEach {
                         uiHandler.post {
                             // A row with no stored content type falls back to plain UTF-8 text. A
                             // row with no stored content is replayed as an empty body.
@@ -363,7 +363,7 @@ class UploadServiceBind : Service() {
 
                 // Every listener callback below checks this flag. cancel() clears it, so a
                 // cancelled upload sends no further progress, response or error events.
-                uploadModel?.isUploading = true
+                uploadModel.isUploading = true
 
 
                 val requestService =
@@ -383,7 +383,7 @@ class UploadServiceBind : Service() {
                                     "onStart: length: $contentLength bytes: ${System.currentTimeMillis()}"
                                 )
 
-                                if (uploadModel?.isUploading == true) {
+                                if (uploadModel.isUploading) {
                                     uploadModel.listeners.forEach {
                                         uiHandler.post {
                                             it.onStart(contentLength)
@@ -398,7 +398,7 @@ class UploadServiceBind : Service() {
 
                                 Log.d(TAG, "onProgress: ($percentage %) ${System.currentTimeMillis()}")
 
-                                if (uploadModel?.isUploading == true) {
+                                if (uploadModel.isUploading) {
                                     uploadModel.listeners.forEach {
                                         uiHandler.post {
                                             it.onProgress(percentage)
@@ -427,7 +427,7 @@ class UploadServiceBind : Service() {
                     requestService.uploadFile(uploadFileUrl, filePart, otherParts)
 
                 // The call is kept so that UploadModel.cancel() can cancel it.
-                uploadModel?.call = call
+                uploadModel.call = call
 
                 // enqueue returns at once, so the handler thread is free to take the next message
                 // while this upload runs.
@@ -456,7 +456,7 @@ class UploadServiceBind : Service() {
                         // returns null for a null string, and a body that is not JSON is read as
                         // null, so an empty or unreadable body counts as a server error.
                         if (!response.isSuccessful || serverResponse?.status != DefaultServerResponseModel.STATUS_SUCCESS) {
-                            if (uploadModel?.isUploading == true)
+                            if (uploadModel.isUploading)
                                 uploadModel.listeners.forEach {
                                     uiHandler.post {
                                         it.onServerError(
@@ -493,7 +493,7 @@ class UploadServiceBind : Service() {
                                 )
 
 
-                            if (uploadModel?.isUploading == true)
+                            if (uploadModel.isUploading)
                                 uploadModel.listeners.forEach {
 
                                     val responseBody =
@@ -511,8 +511,8 @@ class UploadServiceBind : Service() {
                         // The entry is dropped after any response, so the next identical
                         // registration creates a fresh entry and goes through the database check
                         // again.
-                        uploadModel?.isUploading = false
-                        uploadModel?.progressPercent = 100
+                        uploadModel.isUploading = false
+                        uploadModel.progressPercent = 100
                         uploadModels.remove(uploadModel)
                         Log.d(TAG, "onResponse: Remove file from upload queue ${System.currentTimeMillis()}")
                     }
@@ -523,7 +523,7 @@ class UploadServiceBind : Service() {
                     ) {
                         Log.d(TAG, "onFailure: ${System.currentTimeMillis()}")
 
-                        if (uploadModel?.isUploading == true)
+                        if (uploadModel.isUploading)
                             uploadModel.listeners.forEach {
                                 uiHandler.post {
                                     it.onNetworkError(t, call)
@@ -531,8 +531,8 @@ class UploadServiceBind : Service() {
                             }
                         // Cancelling the call also ends up here. cancel() has already cleared
                         // isUploading, so the listeners get no network error for it.
-                        uploadModel?.isUploading = false
-                        uploadModel?.progressPercent = 0
+                        uploadModel.isUploading = false
+                        uploadModel.progressPercent = 0
                         uploadModels.remove(uploadModel)
                         Log.d(TAG, "onFailure: Remove file from upload queue ${System.currentTimeMillis()}")
                     }
