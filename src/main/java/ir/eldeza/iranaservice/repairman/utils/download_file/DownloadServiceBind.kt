@@ -102,10 +102,10 @@ class DownloadServiceBind : Service() {
                 val call = ApiClient.getRequestsInterfaceForDownloadFiles(context,
                     object : RequestProgressCallback {
                         // onStart
-                        override fun onStart(fileLengthBytes: Long) {
+                        override fun onStart(contentLength: Long) {
                             Log.d(
                                 TAG,
-                                "onStart: length: $fileLengthBytes bytes: ${System.currentTimeMillis()}"
+                                "onStart: length: $contentLength bytes: ${System.currentTimeMillis()}"
                             )
                             // Progress is forwarded only while the flag is true. cancel() clears
                             // it, so listeners stop hearing from a cancelled download even if the
@@ -113,7 +113,7 @@ class DownloadServiceBind : Service() {
                             if (downloadModel.isDownloading) {
                                 downloadModel.listeners.forEach { listener ->
                                     uiHandler.post {
-                                        listener.onStart(fileLengthBytes)
+                                        listener.onStart(contentLength)
                                     }
                                 }
                                 downloadModel.isDownloading = true
@@ -122,19 +122,19 @@ class DownloadServiceBind : Service() {
                         }
 
                         // onProgress
-                        override fun onProgress(progressPercentage: Int) {
+                        override fun onProgress(percentage: Int) {
                             Log.d(
                                 TAG,
-                                "onProgress: ($progressPercentage %) ${System.currentTimeMillis()}"
+                                "onProgress: ($percentage %) ${System.currentTimeMillis()}"
                             )
                             if (downloadModel.isDownloading) {
                                 downloadModel.listeners.forEach { listener ->
                                     uiHandler.post {
-                                        listener.onProgress(progressPercentage)
+                                        listener.onProgress(percentage)
                                     }
                                 }
                                 downloadModel.isDownloading = true
-                                downloadModel.progressPercent = progressPercentage
+                                downloadModel.progressPercent = percentage
                             }
                         }
                     })
@@ -566,22 +566,22 @@ class DownloadServiceBind : Service() {
             onBinderChanged: (binder: DownloadBinder?) -> Unit
         ) {
             // The binder for this one connection, replaced on connect and cleared on disconnect.
-            var _binder: DownloadBinder? = null
+            var downloadBinder: DownloadBinder? = null
 
             val connection = object : ServiceConnection {
                 override fun onServiceConnected(name: ComponentName, service: IBinder) {
                     // The cast holds because onBind returns a local Binder, and within one process
                     // bindService hands over that same object.
-                    _binder = service as DownloadBinder
-                    onBinderChanged(_binder)
+                    downloadBinder = service as DownloadBinder
+                    onBinderChanged(downloadBinder)
                 }
 
                 // Android calls this only when the connection is lost unexpectedly, not after
                 // unbindService. onBinderChanged therefore gets no null on a normal unbind.
                 override fun onServiceDisconnected(name: ComponentName) {
-                    _binder = null
+                    downloadBinder = null
 
-                    onBinderChanged(_binder)
+                    onBinderChanged(downloadBinder)
                 }
             }
 
