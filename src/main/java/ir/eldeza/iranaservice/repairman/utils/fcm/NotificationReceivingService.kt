@@ -438,7 +438,7 @@ class NotificationReceivingService : Service() {
                 autoCancel = false,
                 notifyNow = false
             )!!
-            .let { it.newBuilder(getContext()) }
+            .newBuilder(getContext())
             .apply { setGroupSummary(true) }.build()
 
         // Show summary notification when other notifications are about to ready
