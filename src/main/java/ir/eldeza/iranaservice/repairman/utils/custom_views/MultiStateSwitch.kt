@@ -54,42 +54,41 @@ class MultiStateSwitch : LinearLayout {
     private fun init(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         // Must run first because addNewState, including the preview states, uses binding.
         inflateView()
-        // The getColor indices below are positions in R.styleable.MultiStateSwitch, so reordering
-        // its attributes changes which color each field gets.
+        // Each getColor index below is the position of its attribute in R.styleable.MultiStateSwitch.
         val attrsArray = context.obtainStyledAttributes(
             attrs, R.styleable.MultiStateSwitch, defStyleAttr, defStyleRes
         )
         disableModeBackgroundColor = attrsArray.getColor(
-            0,
+            R.styleable.MultiStateSwitch_disableModeBackgroundColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__disable_mode_background, null)
         )
         disableModeBorderColor = attrsArray.getColor(
-            1,
+            R.styleable.MultiStateSwitch_disableModeBorderColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__disable_mode_border, null)
         )
         disableModeTextColor = attrsArray.getColor(
-            3,
+            R.styleable.MultiStateSwitch_disableModeTextColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__disable_mode_text, null)
         )
         disableModeRippleColor = attrsArray.getColor(
-            2,
+            R.styleable.MultiStateSwitch_disableModeRippleColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__disable_mode_ripple, null)
         )
 
         enableModeBackgroundColor = attrsArray.getColor(
-            4,
+            R.styleable.MultiStateSwitch_enableModeBackgroundColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__enable_mode_background, null)
         )
         enableModeBorderColor = attrsArray.getColor(
-            5,
+            R.styleable.MultiStateSwitch_enableModeBorderColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__enable_mode_border, null)
         )
         enableModeTextColor = attrsArray.getColor(
-            7,
+            R.styleable.MultiStateSwitch_enableModeTextColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__enable_mode_text, null)
         )
         enableModeRippleColor = attrsArray.getColor(
-            6,
+            R.styleable.MultiStateSwitch_enableModeRippleColor,
             ResourcesCompat.getColor(resources, R.color.multi_state_switch__enable_mode_ripple, null)
         )
 

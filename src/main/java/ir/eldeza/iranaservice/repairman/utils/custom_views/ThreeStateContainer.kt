@@ -73,19 +73,19 @@ open class ThreeStateContainer : LinearLayout {
         // Indices into R.styleable.ThreeStateContainer
         initCommonAttrs(
             attributes = typedArray,
-            labelAttr = 7,
-            labelBackgroundAttr = 8,
-            startIconAttr = 10,
-            startIconTintAttr = 11,
-            adjustEndIconColorWhenStateChanged = 0,
-            endIconAttr = 4,
-            endIconTintAttr = 5,
-            adjustStartIconColorWhenStateChanged = 1,
-            normalStateColorAttr = 9,
-            goodStateColorAttr = 6,
-            badStateColorAttr = 2,
-            currentStateAttr = 12,
-            cornerRadiusAttr = 3
+            labelAttr = R.styleable.ThreeStateContainer_label,
+            labelBackgroundAttr = R.styleable.ThreeStateContainer_labelBackgroundColor,
+            startIconAttr = R.styleable.ThreeStateContainer_startIcon,
+            startIconTintAttr = R.styleable.ThreeStateContainer_startIconTint,
+            adjustEndIconColorWhenStateChanged = R.styleable.ThreeStateContainer_adjustEndIconColorWhenStateChanged,
+            endIconAttr = R.styleable.ThreeStateContainer_endIcon,
+            endIconTintAttr = R.styleable.ThreeStateContainer_endIconTint,
+            adjustStartIconColorWhenStateChanged = R.styleable.ThreeStateContainer_adjustStartIconColorWhenStateChanged,
+            normalStateColorAttr = R.styleable.ThreeStateContainer_normalColor,
+            goodStateColorAttr = R.styleable.ThreeStateContainer_goodColor,
+            badStateColorAttr = R.styleable.ThreeStateContainer_badColor,
+            currentStateAttr = R.styleable.ThreeStateContainer_tsc_currentState,
+            cornerRadiusAttr = R.styleable.ThreeStateContainer_cornerRadius
         )
 
         // All attribute reads must finish before recycling, which is why initCommonAttrs reads

@@ -38,22 +38,22 @@ class ThreeStateDoubleTextView : ThreeStateContainer {
 		// Indices into R.styleable.ThreeStateDoubleTextView
 		initCommonAttrs(
 			typedArray,
-			10,
-			11,
-			16,
-			17,
-			0,
-			4,
-			5,
-			1,
-			12,
-			9,
-			2,
-			18,
-			3
+			R.styleable.ThreeStateDoubleTextView_label,
+			R.styleable.ThreeStateDoubleTextView_labelBackgroundColor,
+			R.styleable.ThreeStateDoubleTextView_startIcon,
+			R.styleable.ThreeStateDoubleTextView_startIconTint,
+			R.styleable.ThreeStateDoubleTextView_adjustEndIconColorWhenStateChanged,
+			R.styleable.ThreeStateDoubleTextView_endIcon,
+			R.styleable.ThreeStateDoubleTextView_endIconTint,
+			R.styleable.ThreeStateDoubleTextView_adjustStartIconColorWhenStateChanged,
+			R.styleable.ThreeStateDoubleTextView_normalColor,
+			R.styleable.ThreeStateDoubleTextView_goodColor,
+			R.styleable.ThreeStateDoubleTextView_badColor,
+			R.styleable.ThreeStateDoubleTextView_tsc_currentState,
+			R.styleable.ThreeStateDoubleTextView_cornerRadius
 		)
-		// Falls back to 8dp when attribute index 3 is unset.
-		setBackgroundBoxCornerRadius(typedArray.getDimensionPixelSize(3, 8.dpToPx))
+		// Falls back to 8dp when the cornerRadius attribute is unset.
+		setBackgroundBoxCornerRadius(typedArray.getDimensionPixelSize(R.styleable.ThreeStateDoubleTextView_cornerRadius, 8.dpToPx))
 
 		// Must be assigned before the setters below, since they read the lateinit binding and
 		// would throw otherwise.
@@ -62,16 +62,16 @@ class ThreeStateDoubleTextView : ThreeStateContainer {
 		)
 
 		// A missing attribute becomes an empty string rather than null.
-		setFirstText(typedArray.getString(7) ?: "")
+		setFirstText(typedArray.getString(R.styleable.ThreeStateDoubleTextView_firstText) ?: "")
 		setFirstTextColor(typedArray.getColor(
-			8, getColor(R.color.text_input_text)))
+			R.styleable.ThreeStateDoubleTextView_firstTextColor, getColor(R.color.text_input_text)))
 		// -1 is passed when the attribute is absent.
-		doubleTextViewBinding.tvFirst.setMaxLength(typedArray.getInt(6, -1))
+		doubleTextViewBinding.tvFirst.setMaxLength(typedArray.getInt(R.styleable.ThreeStateDoubleTextView_firstMaxLength, -1))
 
-		setSecondText(typedArray.getString(14) ?: "")
+		setSecondText(typedArray.getString(R.styleable.ThreeStateDoubleTextView_secondText) ?: "")
 		setSecondTextColor(typedArray.getColor(
-			15, getColor(R.color.text_input_text)))
-		doubleTextViewBinding.tvSecond.setMaxLength(typedArray.getInt(13, -1))
+			R.styleable.ThreeStateDoubleTextView_secondTextColor, getColor(R.color.text_input_text)))
+		doubleTextViewBinding.tvSecond.setMaxLength(typedArray.getInt(R.styleable.ThreeStateDoubleTextView_secondMaxLength, -1))
 
 		// On every state change the first row's color is replaced by the state color, overriding
 		// the color set above; the second row keeps its own.

@@ -48,43 +48,43 @@ class ThreeStateEditText : ThreeStateContainer {
 		// Indices into R.styleable.ThreeStateEditText
 		initCommonAttrs(
 			typedArray,
-			11,
-			12,
-			14,
-			15,
-			3,
-			7,
-			8,
-			4,
-			13,
-			9,
-			5,
-			17,
-			6
+			R.styleable.ThreeStateEditText_label,
+			R.styleable.ThreeStateEditText_labelBackgroundColor,
+			R.styleable.ThreeStateEditText_startIcon,
+			R.styleable.ThreeStateEditText_startIconTint,
+			R.styleable.ThreeStateEditText_adjustEndIconColorWhenStateChanged,
+			R.styleable.ThreeStateEditText_endIcon,
+			R.styleable.ThreeStateEditText_endIconTint,
+			R.styleable.ThreeStateEditText_adjustStartIconColorWhenStateChanged,
+			R.styleable.ThreeStateEditText_normalColor,
+			R.styleable.ThreeStateEditText_goodColor,
+			R.styleable.ThreeStateEditText_badColor,
+			R.styleable.ThreeStateEditText_tsc_currentState,
+			R.styleable.ThreeStateEditText_cornerRadius
 		)
 
 		editTextBinding = ViewThreeStateEditTextBinding.bind(
 			inflateInnerView(R.layout.view_three_state_edit_text)
 		)
 
-		editTextBinding.edtText.hint = typedArray.getString(11)
-		editTextBinding.edtText.inputType = typedArray.getInt(2, InputType.TYPE_CLASS_TEXT)
+		editTextBinding.edtText.hint = typedArray.getString(R.styleable.ThreeStateEditText_label)
+		editTextBinding.edtText.inputType = typedArray.getInt(R.styleable.ThreeStateEditText_android_inputType, InputType.TYPE_CLASS_TEXT)
 		val defColor = getColor(R.color.text_input_text)
-		val color = typedArray.getColor(0, defColor)
-		// Color precedence: a color state list at index 0, then a plain color only if it differs
+		val color = typedArray.getColor(R.styleable.ThreeStateEditText_android_textColor, defColor)
+		// Color precedence: a color state list in android:textColor, then a plain color only if it differs
 		// from the default, then the selector resource. An attribute set to exactly the default
 		// color therefore falls through to the selector.
-		val textColor = typedArray.getColorStateList(0)
+		val textColor = typedArray.getColorStateList(R.styleable.ThreeStateEditText_android_textColor)
 		textColor?.let {
 			editTextBinding.edtText.setTextColor(it)
 		} ?: color.takeIf { it != defColor }?.let {
 			editTextBinding.edtText.setTextColor(it)
 		} ?: editTextBinding.edtText.setTextColor(context.getColorStateList(R.color.selector__view_three_state_edit_text__text_color))
-		// Hint color comes from index 10, else index 13, else border_input_normal.
+		// Hint color comes from hintTextColor, else normalColor, else border_input_normal.
 		editTextBinding.edtText.setHintTextColor(typedArray.getColor(
-			10,
+			R.styleable.ThreeStateEditText_hintTextColor,
 			typedArray.getColor(
-				13, ResourcesCompat.getColor(resources, R.color.border_input_normal, null))
+				R.styleable.ThreeStateEditText_normalColor, ResourcesCompat.getColor(resources, R.color.border_input_normal, null))
 		))
 		// Hide the label while the field is empty so only the hint is shown
 		editTextBinding.edtText.addTextChangedListener(object : TextWatcher {
@@ -101,9 +101,9 @@ class ThreeStateEditText : ThreeStateContainer {
 		// Runs after the watcher is attached so afterTextChanged fires once and the label starts
 		// hidden.
 		editTextBinding.edtText.setText("")
-		editTextBinding.edtText.setMaxLength(typedArray.getInt(1, -1))
+		editTextBinding.edtText.setMaxLength(typedArray.getInt(R.styleable.ThreeStateEditText_android_maxLength, -1))
 		// Horizontal gravity attribute: 1 start, 2 end, 3 center, 4 right, 5 left
-		editTextBinding.edtText.gravity = Gravity.CENTER_VERTICAL or when (typedArray.getString(16) ?: "1") {
+		editTextBinding.edtText.gravity = Gravity.CENTER_VERTICAL or when (typedArray.getString(R.styleable.ThreeStateEditText_textHorizontalGravity) ?: "1") {
 			"2" -> Gravity.END
 			"3" -> Gravity.CENTER
 			"4" -> Gravity.RIGHT

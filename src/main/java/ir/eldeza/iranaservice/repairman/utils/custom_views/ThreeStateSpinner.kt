@@ -64,22 +64,37 @@ class ThreeStateSpinner : ThreeStateContainer {
             defStyleRes
         )
 
-        initCommonAttrs(typedArray, 7, 8, 14, 15, 0, 4, 5, 1, 9, 6, 2, 16, 3)
+        initCommonAttrs(
+            typedArray,
+            R.styleable.ThreeStateSpinner_label,
+            R.styleable.ThreeStateSpinner_labelBackgroundColor,
+            R.styleable.ThreeStateSpinner_startIcon,
+            R.styleable.ThreeStateSpinner_startIconTint,
+            R.styleable.ThreeStateSpinner_adjustEndIconColorWhenStateChanged,
+            R.styleable.ThreeStateSpinner_endIcon,
+            R.styleable.ThreeStateSpinner_endIconTint,
+            R.styleable.ThreeStateSpinner_adjustStartIconColorWhenStateChanged,
+            R.styleable.ThreeStateSpinner_normalColor,
+            R.styleable.ThreeStateSpinner_goodColor,
+            R.styleable.ThreeStateSpinner_badColor,
+            R.styleable.ThreeStateSpinner_tsc_currentState,
+            R.styleable.ThreeStateSpinner_cornerRadius
+        )
 
         spinnerSelectionTextColor = typedArray.getColor(
-            13,
+            R.styleable.ThreeStateSpinner_spinnerSelectionTextColor,
             ResourcesCompat.getColor(resources, R.color.text_input_text, null)
         )
         // The hint color falls back to another attribute first, then to the border color resource.
         spinnerHintTextColor = typedArray.getColor(
-            12,
+            R.styleable.ThreeStateSpinner_spinnerHintTextColor,
             typedArray.getColor(
-                9,
+                R.styleable.ThreeStateSpinner_normalColor,
                 ResourcesCompat.getColor(resources, R.color.border_input_normal, null)
             )
         )
         spinnerDropDownTextColor = typedArray.getColor(
-            10,
+            R.styleable.ThreeStateSpinner_spinnerDropDownTextColor,
             ResourcesCompat.getColor(resources, R.color.text_input_text, null)
         )
 
@@ -111,7 +126,7 @@ class ThreeStateSpinner : ThreeStateContainer {
             }
         })
 
-        setEndIcon(typedArray.getDrawable(4)
+        setEndIcon(typedArray.getDrawable(R.styleable.ThreeStateSpinner_endIcon)
             ?: ResourcesCompat.getDrawable(resources, R.drawable.ic_arrow_down, null))
 
         items = arrayListOf()
@@ -180,7 +195,7 @@ class ThreeStateSpinner : ThreeStateContainer {
 
         // The hint is read only after items, adapter and the listener exist, because setHint uses
         // all three.
-        hint = typedArray.getString(11)
+        hint = typedArray.getString(R.styleable.ThreeStateSpinner_spinnerHint)
         if (hint != null)
             setHint(hint!!)
 

@@ -48,7 +48,22 @@ class ThreeStateTextView : ThreeStateContainer {
             defStyleRes
         )
 
-        initCommonAttrs(typedArray, 9, 10, 13, 14, 0, 4, 5, 1, 12, 6, 2, 17, 3)
+        initCommonAttrs(
+            typedArray,
+            R.styleable.ThreeStateTextView_label,
+            R.styleable.ThreeStateTextView_labelBackgroundColor,
+            R.styleable.ThreeStateTextView_startIcon,
+            R.styleable.ThreeStateTextView_startIconTint,
+            R.styleable.ThreeStateTextView_adjustEndIconColorWhenStateChanged,
+            R.styleable.ThreeStateTextView_endIcon,
+            R.styleable.ThreeStateTextView_endIconTint,
+            R.styleable.ThreeStateTextView_adjustStartIconColorWhenStateChanged,
+            R.styleable.ThreeStateTextView_normalColor,
+            R.styleable.ThreeStateTextView_goodColor,
+            R.styleable.ThreeStateTextView_badColor,
+            R.styleable.ThreeStateTextView_tsc_currentState,
+            R.styleable.ThreeStateTextView_cornerRadius
+        )
 
         val containerView = inflateInnerView(R.layout.view_three_state_text_view)
         val binding = ViewThreeStateTextViewBinding.bind(containerView)
@@ -72,25 +87,25 @@ class ThreeStateTextView : ThreeStateContainer {
         })
         // Initial text is set after the watcher is attached, so it also sets the label's first
         // visibility.
-        binding.tv.setText(typedArray.getString(15) ?: "")
-        binding.tv.hint = typedArray.getString(7) ?: ""
+        binding.tv.setText(typedArray.getString(R.styleable.ThreeStateTextView_text) ?: "")
+        binding.tv.hint = typedArray.getString(R.styleable.ThreeStateTextView_hint) ?: ""
         binding.tv.setTextColor(
             typedArray.getColor(
-                16,
+                R.styleable.ThreeStateTextView_textColor,
                 getColor(R.color.text_input_text)
             )
         )
         // The hint color falls back to another attribute first, then to the border color resource.
         binding.tv.setHintTextColor(
             typedArray.getColor(
-                8,
+                R.styleable.ThreeStateTextView_hintColor,
                 typedArray.getColor(
-                    12,
+                    R.styleable.ThreeStateTextView_normalColor,
                     ResourcesCompat.getColor(resources, R.color.border_input_normal, null)
                 )
             )
         )
-        binding.tv.setMaxLength(typedArray.getInt(11, -1))
+        binding.tv.setMaxLength(typedArray.getInt(R.styleable.ThreeStateTextView_maxLength, -1))
         // Assigned before the state listener is registered, since that listener reads this
         // binding.
         textViewBindingViewBinding = binding
