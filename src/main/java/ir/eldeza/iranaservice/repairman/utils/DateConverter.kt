@@ -13,7 +13,7 @@ import java.util.Date
 object DateConverter {
     fun convertGregorianToPersian(
         gregorianDateString: String,
-        gregorianDatePattern: String = "yyyy-MM-dd'T'HH:mm:ss.000000z",
+        gregorianDatePattern: String = Constants.GREGORIAN_TIMESTAMP_PATTERN,
         persianDatePattern: String = "j F Y - H:i:s"
     ): String {
         val dtf = DateTimeFormatter.ofPattern(gregorianDatePattern)
@@ -30,7 +30,7 @@ object DateConverter {
     }
 
     @Throws(ParseException::class)
-    fun parseDate(dateString: String, datePattern: String = "yyyy/MM/dd"): Date {
+    fun parseDate(dateString: String, datePattern: String = Constants.GREGORIAN_DATE_PATTERN): Date {
         // A new formatter is made on each call because SimpleDateFormat keeps parsing state and
         // cannot be shared across threads. It uses the default locale and time zone.
         val simpleDateFormat = SimpleDateFormat(datePattern)
@@ -40,15 +40,15 @@ object DateConverter {
     }
 
     @Throws(ParseException::class)
-    fun String.parseDateFromString(datePattern: String = "yyyy/MM/dd"): Date {
+    fun String.parseDateFromString(datePattern: String = Constants.GREGORIAN_DATE_PATTERN): Date {
         return parseDate(this, datePattern)
     }
 
-    fun formatDate(date: Date, datePattern: String = "yyyy/MM/dd"): String {
+    fun formatDate(date: Date, datePattern: String = Constants.GREGORIAN_DATE_PATTERN): String {
         return SimpleDateFormat(datePattern, DateFormatSymbols.getInstance()).format(date)
     }
 
-    fun Date.formatDateToString(datePattern: String = "yyyy/MM/dd"): String {
+    fun Date.formatDateToString(datePattern: String = Constants.GREGORIAN_DATE_PATTERN): String {
         return formatDate(this, datePattern)
     }
 

@@ -3,6 +3,7 @@ package ir.eldeza.iranaservice.repairman.utils.db
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
+import ir.eldeza.iranaservice.repairman.utils.Constants
 import ir.eldeza.iranaservice.repairman.utils.download_file.DownloadingFilesDao
 import ir.eldeza.iranaservice.repairman.utils.download_file.DownloadingFilesEntity
 import ir.eldeza.iranaservice.repairman.utils.upload_file.UploadingFilesDao
@@ -43,7 +44,7 @@ abstract class Database : RoomDatabase() {
             return Room.databaseBuilder(
                 context.applicationContext,
                 Database::class.java,
-                "ir.eldeza.iranaservice.repairman_db.db"
+                Constants.APP_DB_NAME
             )
                 .allowMainThreadQueries()
                 .build()
