@@ -33,7 +33,7 @@ class ThreeStateTextView : ThreeStateContainer {
         defStyleRes
     )
 
-    private lateinit var textViewBindingViewBinding: ViewThreeStateTextViewBinding
+    private lateinit var textViewBinding: ViewThreeStateTextViewBinding
 
     override fun init(
         attrs: AttributeSet?,
@@ -108,12 +108,12 @@ class ThreeStateTextView : ThreeStateContainer {
         binding.tv.setMaxLength(typedArray.getInt(R.styleable.ThreeStateTextView_maxLength, -1))
         // Assigned before the state listener is registered, since that listener reads this
         // binding.
-        textViewBindingViewBinding = binding
+        textViewBinding = binding
         setInnerView(binding.root, object : OnStateChangeListener {
             // Only the hint color follows the state; entered text keeps its configured color.
             override fun onStateChanged(newState: State) {
                 val color = ColorStateList.valueOf(newState.color)
-                with(textViewBindingViewBinding) {
+                with(textViewBinding) {
                     tv.setHintTextColor(color)
                 }
             }
@@ -125,11 +125,11 @@ class ThreeStateTextView : ThreeStateContainer {
      * Never null; an empty string when the view has no text.
      */
     var text: String
-        get() = textViewBindingViewBinding.tv.text?.toString() ?: ""
+        get() = textViewBinding.tv.text?.toString() ?: ""
         // setText(String?) under another JVM name, so both forms can be called.
         @JvmName("setTextValue") set(value) = setText(value)
     fun setText(text: String?) {
-        textViewBindingViewBinding.tv.setText(text)
+        textViewBinding.tv.setText(text)
     }
 
 
@@ -137,10 +137,10 @@ class ThreeStateTextView : ThreeStateContainer {
      * An empty string rather than null when no hint is set.
      */
     fun getHint(): String {
-        return textViewBindingViewBinding.tv.hint?.toString() ?: ""
+        return textViewBinding.tv.hint?.toString() ?: ""
     }
 
     fun setHint(text: String?) {
-        textViewBindingViewBinding.tv.hint = text
+        textViewBinding.tv.hint = text
     }
 }
