@@ -47,16 +47,14 @@ class FileManager {
                 val data_column = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 val bucketNameColumn =
                     cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME)
-                // Despite its name, this holds the index of SIZE, so `size` below is the file size
-                // in bytes, not a date.
-                val dateColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)
+                val sizeColumn = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.SIZE)
 
                 while (cursor.moveToNext()) {
                     // Get values of columns for a given image.
                     val id = cursor.getLong(id_column)
                     val data = cursor.getString(data_column)
                     val bucketName = cursor.getString(bucketNameColumn)
-                    val size = cursor.getInt(dateColumn)
+                    val size = cursor.getInt(sizeColumn)
 
 
                     val contentUri: Uri = ContentUris.withAppendedId(
