@@ -77,16 +77,16 @@ object Validator {
         return validateNormalText(address)
     }
 
-    fun validateDate(time: String): Boolean {
-        return validateNormalText(time)
+    fun validateDate(date: String): Boolean {
+        return validateNormalText(date)
     }
 
-    fun validateMilitaryServiceState(time: String): Boolean {
-        return validateNormalText(time)
+    fun validateMilitaryServiceState(state: String): Boolean {
+        return validateNormalText(state)
     }
 
-    fun validateMarryStatus(time: String): Boolean {
-        return validateNormalText(time)
+    fun validateMarryStatus(status: String): Boolean {
+        return validateNormalText(status)
     }
 
     fun validateHeight(height: String): Boolean {
