@@ -67,11 +67,11 @@ abstract class TaggedFragment : Fragment() {
     ): ViewGroup {
         // Returns an empty container at once; the main layout is added into it later, when the
         // async inflation finishes.
-        val vb = LayoutEmptyFragmentBinding.inflate(inflater, container, false)
+        val emptyFragmentBinding = LayoutEmptyFragmentBinding.inflate(inflater, container, false)
         // Without a context nothing is inflated, and only the loading dialog appears.
         context?.let { context ->
             AsyncLayoutInflater(context)
-                .inflate(mainLayoutResId, vb.root) { view, resId, parent ->
+                .inflate(mainLayoutResId, emptyFragmentBinding.root) { view, resId, parent ->
                     parent?.addView(view)
                     // After the view is attached, the dismiss and the caller's callback wait 300
                     // ms.
@@ -82,7 +82,7 @@ abstract class TaggedFragment : Fragment() {
                 }
         }
         sweetAlert?.showLoading()
-        return vb.root
+        return emptyFragmentBinding.root
     }
 
     fun showDeathDialog(title: String, message: String) {
