@@ -41,14 +41,14 @@ class Converter {
             }
         }
 
-        fun convertDpTpPx(dp: Int): Int {
+        fun convertDpToPx(dp: Int): Int {
             val density = Resources.getSystem().displayMetrics.density
             // Uses the system display density and truncates, so at density 2.75, 10 dp gives 27
             // px.
             return (dp * density).toInt()
         }
 
-        fun convertPxTpDp(px: Int): Int {
+        fun convertPxToDp(px: Int): Int {
             val density = Resources.getSystem().displayMetrics.density
             return (px / density).toInt()
         }

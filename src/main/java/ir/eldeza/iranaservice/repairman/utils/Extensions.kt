@@ -68,10 +68,10 @@ fun View.gone() {
 }
 
 val Int.pxToDp: Int
-    get() = Converter.convertPxTpDp(this)
+    get() = Converter.convertPxToDp(this)
 
 val Int.dpToPx: Int
-    get() = Converter.convertDpTpPx(this)
+    get() = Converter.convertDpToPx(this)
 
 fun View.disable() {
     this.isEnabled = false
