@@ -54,16 +54,16 @@ object Navigation {
             }
 
             // The current fragment must be a TaggedFragment, or this cast throws.
-            val fragmentO=it as TaggedFragment
+            val currentFragment=it as TaggedFragment
 
             // A hidden fragment keeps its tag in the list; only a removed one drops it.
             if (removeCurrentFragment) {
 
-                transaction.remove(fragmentO)
+                transaction.remove(currentFragment)
 
-                addedFragmentsTags.remove(fragmentO.fragmentTag)
+                addedFragmentsTags.remove(currentFragment.fragmentTag)
 
-            } else transaction.hide(fragmentO)
+            } else transaction.hide(currentFragment)
 
         }
         transaction.add(
