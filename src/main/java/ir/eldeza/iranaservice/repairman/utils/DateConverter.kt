@@ -16,14 +16,14 @@ object DateConverter {
         gregorianDatePattern: String = Constants.GREGORIAN_TIMESTAMP_PATTERN,
         persianDatePattern: String = "j F Y - H:i:s"
     ): String {
-        val dtf = DateTimeFormatter.ofPattern(gregorianDatePattern)
+        val formatter = DateTimeFormatter.ofPattern(gregorianDatePattern)
         // Throws DateTimeParseException when the text does not match the pattern.
-        val zonedDateTime = ZonedDateTime.parse(gregorianDateString, dtf).withZoneSameInstant(
+        val zonedDateTime = ZonedDateTime.parse(gregorianDateString, formatter).withZoneSameInstant(
             ZoneId.of("Iran")
         )
-        val p = PersianDate(zonedDateTime.toInstant().toEpochMilli())
+        val persianDate = PersianDate(zonedDateTime.toInstant().toEpochMilli())
         return PersianDateFormat.format(
-            p,
+            persianDate,
             persianDatePattern,
             PersianDateFormat.PersianDateNumberCharacter.FARSI
         )
