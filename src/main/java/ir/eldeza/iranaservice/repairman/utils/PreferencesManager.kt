@@ -62,8 +62,8 @@ public class PreferencesManager {
         fun getEmployerBankCardModel(): BankCardModel? {
             // Null is stored as an empty string, and Gson returns null for empty input, so a
             // cleared card reads back as null.
-            val EmployerBankCardModelStr = getString(KEY_EMPLOYER_BANK_CARD_MODEL)
-            return Gson().fromJson(EmployerBankCardModelStr, BankCardModel::class.java)
+            val employerBankCardModelJson = getString(KEY_EMPLOYER_BANK_CARD_MODEL)
+            return Gson().fromJson(employerBankCardModelJson, BankCardModel::class.java)
         }
 
         fun setEmployerBankCardModel(value: BankCardModel?) {
