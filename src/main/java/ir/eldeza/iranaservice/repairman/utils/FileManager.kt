@@ -107,13 +107,12 @@ class FileManager {
         }
 
         fun getUriMimeType(context: Context, uri: Uri): String? {
-            val mimeType: String? = if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
+            return if (ContentResolver.SCHEME_CONTENT == uri.scheme) {
                 context.contentResolver.getType(uri)
             } else {
                 val fileExtension: String = MimeTypeMap.getFileExtensionFromUrl(uri.toString())
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(Locale.getDefault()))
             }
-            return mimeType
         }
 
 

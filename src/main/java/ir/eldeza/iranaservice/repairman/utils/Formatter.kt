@@ -42,8 +42,7 @@ class Formatter {
                     if (addPositiveNegativeOnStart) {
                         val finalString =
                             "${if (addPositiveNegativeSign == "-") this.removePrefix("-") else this}"
-                        val signedText = "$addPositiveNegativeSign $finalString"
-                        signedText
+                        "$addPositiveNegativeSign $finalString"
                     } else {
                         this
                     }

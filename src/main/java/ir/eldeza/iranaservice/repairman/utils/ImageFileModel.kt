@@ -21,7 +21,7 @@ data class ImageFileModel(
      * Multiline dump with a blank line between fields, meant for logging.
      */
     override fun toString(): String {
-        var string = StringBuilder()
+        return StringBuilder()
             .appendLine("Id : " + id)
             .appendLine()
             .appendLine("Path : " + path)
@@ -31,7 +31,6 @@ data class ImageFileModel(
             .appendLine("Size : " + humanReadableSize)
             .appendLine()
             .appendLine("Uri : " + uri)
-
-        return string.toString()
+            .toString()
     }
 }

@@ -119,8 +119,7 @@ class PermissionManager private constructor(private val activity: ComponentActiv
          * @see [showDialogToGrantPermissionInSettings]
          */
         fun showDialogToGrantPermissionInSettings(context: Context, @StringRes message: Int) {
-            val string = context.getString(message)
-            showDialogToGrantPermissionInSettings(context, string)
+            showDialogToGrantPermissionInSettings(context, context.getString(message))
         }
     }
 
