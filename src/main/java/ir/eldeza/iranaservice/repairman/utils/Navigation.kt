@@ -3,7 +3,6 @@ package ir.eldeza.iranaservice.repairman.utils
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
@@ -116,7 +115,7 @@ object Navigation {
     fun  reCreateFragment(fragment: TaggedFragment){
 
         // Detach then attach in two commits so the fragment's view is rebuilt.
-        fragment.parentFragmentManager.beginTransaction().detach(fragment as Fragment).commit()
+        fragment.parentFragmentManager.beginTransaction().detach(fragment).commit()
         fragment.parentFragmentManager.beginTransaction().attach(fragment).commit()
 
     }
