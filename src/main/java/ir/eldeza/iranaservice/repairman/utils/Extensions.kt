@@ -399,7 +399,7 @@ fun JSONObject.replaceJsonObjectWithJsonArray(nameOfJsonObject: String) {
     put(nameOfJsonObject, jsonObject.toJSONArray(jsonObject.names()))
 }
 
-fun CircularProgressIndicator.setProgress2(value: Int, animated: Boolean = true) {
+fun CircularProgressIndicator.setProgressOrIndeterminate(value: Int, animated: Boolean = true) {
     // -1 switches to indeterminate; any other value sets determinate progress.
     isIndeterminate = value == -1
     if (!isIndeterminate) setProgressCompat(value, animated)

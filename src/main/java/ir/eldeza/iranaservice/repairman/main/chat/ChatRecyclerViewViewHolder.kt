@@ -34,7 +34,7 @@ import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.visible
 import ir.eldeza.iranaservice.repairman.utils.loadIcon
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
-import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.setProgressOrIndeterminate
 import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.showLoading
 import ir.eldeza.iranaservice.repairman.utils.getColorCompat
@@ -257,8 +257,8 @@ sealed class ChatRecyclerViewViewHolder(
                                 // upload cancels it.
                                 imgIcon.loadCancel()
                                 progressCircular.visible()
-                                progressCircular.setProgress2(0, false)
-                                progressCircular.setProgress2(-1)
+                                progressCircular.setProgressOrIndeterminate(0, false)
+                                progressCircular.setProgressOrIndeterminate(-1)
                                 // isUploading is true only when an upload binder exists and
                                 // accepted the registration. A null binder leaves the item showing
                                 // the upload UI with nothing running.
@@ -373,7 +373,7 @@ sealed class ChatRecyclerViewViewHolder(
                             imgIcon.loadIcon(R.drawable.ic_document_download)
 
                             progressCircular.gone()
-                            progressCircular.setProgress2(0, false)
+                            progressCircular.setProgressOrIndeterminate(0, false)
 
                             crdIcon.setOnClickListener(
                                 IndividualMeClickListener(
@@ -479,8 +479,8 @@ sealed class ChatRecyclerViewViewHolder(
                     imgIcon.loadCancel()
 
                     progressCircular.visible()
-                    progressCircular.setProgress2(0, false)
-                    progressCircular.setProgress2(-1)
+                    progressCircular.setProgressOrIndeterminate(0, false)
+                    progressCircular.setProgressOrIndeterminate(-1)
 
                     tvDescription.text =
                         context.getString(R.string.text_start_downloading)
@@ -655,7 +655,7 @@ sealed class ChatRecyclerViewViewHolder(
                         imgIcon.loadIcon(R.drawable.ic_document_download)
 
                         progressCircular.gone()
-                        progressCircular.setProgress2(0, false)
+                        progressCircular.setProgressOrIndeterminate(0, false)
 
                         crdIcon.setOnClickListener(
                             IndividualOtherPeopleClickListener(
@@ -775,8 +775,8 @@ sealed class ChatRecyclerViewViewHolder(
                     imgIcon.loadCancel()
 
                     progressCircular.visible()
-                    progressCircular.setProgress2(0, false)
-                    progressCircular.setProgress2(-1)
+                    progressCircular.setProgressOrIndeterminate(0, false)
+                    progressCircular.setProgressOrIndeterminate(-1)
 
                     tvDescription.text =
                         context.getString(R.string.text_start_downloading)

@@ -7,7 +7,7 @@ import ir.eldeza.iranaservice.repairman.utils.Converter
 import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
 import ir.eldeza.iranaservice.repairman.utils.loadError
-import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.setProgressOrIndeterminate
 import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.visible
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
@@ -40,7 +40,7 @@ class DownloadProgressListener
         if (holder.isDownloading) {
             binding.imgIcon.loadCancel()
             binding.progressCircular.visible()
-            binding.progressCircular.setProgress2(-1)
+            binding.progressCircular.setProgressOrIndeterminate(-1)
             binding.tvDescription.setText(R.string.text_start_downloading)
 
         }
@@ -51,7 +51,7 @@ class DownloadProgressListener
         if (holder.isDownloading) {
             binding.imgIcon.loadCancel()
             binding.progressCircular.visible()
-            binding.progressCircular.setProgress2(percentage)
+            binding.progressCircular.setProgressOrIndeterminate(percentage)
             binding.tvDescription.text =
                 holder.context.getString(
                     R.string.text_percent_of, Converter.convertBytesToHumanReadable(

@@ -7,7 +7,7 @@ import ir.eldeza.iranaservice.repairman.utils.Converter
 import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
 import ir.eldeza.iranaservice.repairman.utils.loadError
-import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.setProgressOrIndeterminate
 import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.visible
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
@@ -54,7 +54,7 @@ class IndividualMeDownloadListener(
 
 
             progressCircular.visible()
-            progressCircular.setProgress2(-1)
+            progressCircular.setProgressOrIndeterminate(-1)
             tvDescription.setText(R.string.text_start_downloading)
         }
     }
@@ -71,7 +71,7 @@ class IndividualMeDownloadListener(
 
 
             progressCircular.visible()
-            progressCircular.setProgress2(percentage)
+            progressCircular.setProgressOrIndeterminate(percentage)
             tvDescription.text =
                 holder.context.getString(
                     R.string.text_percent_of,

@@ -8,7 +8,7 @@ import ir.eldeza.iranaservice.repairman.utils.Converter
 import ir.eldeza.iranaservice.repairman.utils.gone
 import ir.eldeza.iranaservice.repairman.utils.loadCancel
 import ir.eldeza.iranaservice.repairman.utils.loadError
-import ir.eldeza.iranaservice.repairman.utils.setProgress2
+import ir.eldeza.iranaservice.repairman.utils.setProgressOrIndeterminate
 import ir.eldeza.iranaservice.repairman.utils.toast
 import ir.eldeza.iranaservice.repairman.utils.visible
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
@@ -56,8 +56,8 @@ class IndividualMeUploadListener(
             imgIcon.loadCancel()
 
             progressCircular.visible()
-            progressCircular.setProgress2(0, false)
-            progressCircular.setProgress2(-1)
+            progressCircular.setProgressOrIndeterminate(0, false)
+            progressCircular.setProgressOrIndeterminate(-1)
             tvDescription.setText(R.string.text_start_uploading)
         }
     }
@@ -73,7 +73,7 @@ class IndividualMeUploadListener(
             imgIcon.loadCancel()
 
             progressCircular.visible()
-            progressCircular.setProgress2(percentage)
+            progressCircular.setProgressOrIndeterminate(percentage)
             tvDescription.text =
                 holder.context.getString(
                     R.string.text_percent_of,
