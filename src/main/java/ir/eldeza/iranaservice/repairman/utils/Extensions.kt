@@ -140,7 +140,7 @@ fun ImageView.loadImage(
     @DrawableRes onErrorImage: Int = R.drawable.ic_baseline_account_circle_80
 ) {
     try {
-        val b = Glide.with(this).load(any)
+        val requestBuilder = Glide.with(this).load(any)
         val options = RequestOptions()
         // Scale types other than these three add no transformation to the request.
         when (scaleType) {
@@ -150,7 +150,7 @@ fun ImageView.loadImage(
             else -> {
             }
         }
-        b.apply(options)
+        requestBuilder.apply(options)
             .placeholder(placeHolderImage)
             .error(onErrorImage)
             .into(this)
