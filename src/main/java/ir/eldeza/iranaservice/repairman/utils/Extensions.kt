@@ -115,9 +115,9 @@ fun Fragment.toast(@StringRes stringResource: Int, showLongLengthToast: Boolean 
 }
 
 /**
- * Load a vector r as an icon
+ * Load a vector drawable as an icon
  *
- * @param icon must be a vector r like R.drawable.ic_launcher_foreground or R.drawable.ic_plus etc
+ * @param icon must be a vector drawable like R.drawable.ic_launcher_foreground or R.drawable.ic_plus etc
  * */
 fun ImageView.loadIcon(@DrawableRes icon: Int) {
     this.setImageResource(icon)
@@ -127,8 +127,8 @@ fun ImageView.loadIcon(@DrawableRes icon: Int) {
  * Load any image
  *
  * @param any must be a Uri,File or something
- * @param [placeHolderImage] must be a drawable r like R.drawable.ic_launcher_foreground or R.drawable.ic_plus etc
- * @param [onErrorImage] must be a drawable r like R.drawable.ic_launcher_foreground or R.drawable.ic_plus etc
+ * @param [placeHolderImage] must be a drawable resource like R.drawable.ic_launcher_foreground or R.drawable.ic_plus etc
+ * @param [onErrorImage] must be a drawable resource like R.drawable.ic_launcher_foreground or R.drawable.ic_plus etc
  * @param [scaleType] must be a scaleType like ImageView.ScaleType.CENTER_CROP or ImageView.ScaleType.CENTER_INSIDE etc
  *
  * @see ImageView.ScaleType
