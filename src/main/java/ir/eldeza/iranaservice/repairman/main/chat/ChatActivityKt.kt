@@ -1,1 +1,0 @@
-package ir.eldeza.iranaservice.repairman.main.chat
