@@ -77,7 +77,7 @@ class CheckoutFragment : TaggedFragment() {
                 // There is no request code or total here, so the form starts editable and restores
                 // the saved code.
                 arguments = Bundle().apply {
-                    putInt("user_id", userId)
+                    putInt(ARG_USER_ID, userId)
                 }
             }
 
@@ -85,11 +85,11 @@ class CheckoutFragment : TaggedFragment() {
         fun newInstance(userId: Int, requestCode1: String, totalPrice: Int) =
             CheckoutFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("user_id", userId)
-                    putString("arg_request_code_1", requestCode1)
+                    putInt(ARG_USER_ID, userId)
+                    putString(ARG_REQUEST_CODE_1, requestCode1)
                     // The total travels as a String so it can be shown in the field and parsed
                     // back in getInputs without changing type.
-                    putString("arg_total_price", totalPrice.toString())
+                    putString(ARG_TOTAL_PRICE, totalPrice.toString())
                 }
             }
     }
@@ -119,9 +119,9 @@ class CheckoutFragment : TaggedFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.apply {
-            userId = getInt("user_id", -1)
-            requestCode1 = getString("arg_request_code_1")
-            totalPrice = getString("arg_total_price")
+            userId = getInt(ARG_USER_ID, -1)
+            requestCode1 = getString(ARG_REQUEST_CODE_1)
+            totalPrice = getString(ARG_TOTAL_PRICE)
             // This check only runs when arguments exist. Without a user_id key, getInt returns the
             // -1 default and this throws.
             if (userId == -1) throw IllegalStateException("You can't use this fragment this way.")

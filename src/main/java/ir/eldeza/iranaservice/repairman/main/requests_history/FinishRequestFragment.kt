@@ -32,8 +32,8 @@ class FinishRequestFragment : TaggedFragment() {
         fun newInstance(userId: Int, requestId: Int): FinishRequestFragment {
             return FinishRequestFragment().apply {
                 arguments = Bundle().apply {
-                    putInt("repairman_id", userId)
-                    putInt("request_id", requestId)
+                    putInt(ARG_REPAIRMAN_ID, userId)
+                    putInt(ARG_REQUEST_ID, requestId)
                 }
             }
         }
@@ -56,8 +56,8 @@ class FinishRequestFragment : TaggedFragment() {
         super.onCreate(savedInstanceState)
         //getting params
         arguments?.let {
-            repairmanId = it.getInt("repairman_id", -1)
-            requestId = it.getInt("request_id", -1)
+            repairmanId = it.getInt(ARG_REPAIRMAN_ID, -1)
+            requestId = it.getInt(ARG_REQUEST_ID, -1)
             // Both ids must be present; -1 marks a missing one. The check runs only when arguments
             // exist, so with no arguments both ids stay -1.
             if (repairmanId == -1 || requestId == -1) throw IllegalStateException("You can't use this fragment this way.")

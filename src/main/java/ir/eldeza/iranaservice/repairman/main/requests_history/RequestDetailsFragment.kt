@@ -56,7 +56,7 @@ class RequestDetailsFragment : TaggedFragment() {
             val fragment = RequestDetailsFragment()
             val args = Bundle()
             // Key must match the one read in onCreate.
-            args.putInt("request_id", requestId)
+            args.putInt(ARG_REQUEST_ID, requestId)
             fragment.arguments = args
             return fragment
         }
@@ -67,7 +67,7 @@ class RequestDetailsFragment : TaggedFragment() {
         super.onCreate(savedInstanceState)
         arguments?.let {
             // -1 means the key is absent, so a fragment not built through newInstance fails here.
-            requestId = it.getInt("request_id", -1)
+            requestId = it.getInt(ARG_REQUEST_ID, -1)
             if (requestId == -1)
                 throw IllegalStateException("You can't use this fragment this way.")
             // A missing user_id becomes -1; a non-numeric stored value makes toInt throw
