@@ -4,6 +4,7 @@ import android.util.Log
 
 import androidx.core.os.bundleOf
 
+import ir.eldeza.iranaservice.repairman.main.others.profile.FRAGMENT_RESULT__PROFILE__PROFILE_EDITED
 import ir.eldeza.iranaservice.repairman.utils.showSuccess
 import ir.eldeza.iranaservice.repairman.utils.retrofit.DefaultServerResponseModel
 import ir.eldeza.iranaservice.repairman.utils.retrofit.request_listeners.FragmentProgressRequestListener
@@ -24,7 +25,7 @@ internal class SaveProfileListener(private val fragment: RegisterFragment) :
             fragment.sweetAlert?.showSuccess(it)
         }
         // Sent before leaving, so listeners for "profile_edited" learn that the profile changed.
-        fragment.requireActivity().supportFragmentManager.setFragmentResult("profile_edited", bundleOf())
+        fragment.requireActivity().supportFragmentManager.setFragmentResult(FRAGMENT_RESULT__PROFILE__PROFILE_EDITED, bundleOf())
         // Must be set before onBackPressed so the back handling sees it and exits.
         fragment.exitAfterSaveProfile = true
         fragment.requireActivity().onBackPressed()

@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import ir.eldeza.iranaservice.repairman.R
 import ir.eldeza.iranaservice.repairman.databinding.FragmentCheckoutBinding
 import ir.eldeza.iranaservice.repairman.databinding.LayoutRegisterSelfiePictureBinding
+import ir.eldeza.iranaservice.repairman.main.requests_history.FRAGMENT_RESULT__REQUEST_DETAILS__REQUEST_CHANGED
 import ir.eldeza.iranaservice.repairman.utils.ChoosePictureModelBottomSheet
 import ir.eldeza.iranaservice.repairman.utils.PreferencesManager
 import ir.eldeza.iranaservice.repairman.utils.TaggedFragment
@@ -336,7 +337,7 @@ class CheckoutFragment : TaggedFragment() {
                                 Navigation.reCreateFragment(this@CheckoutFragment)
                             } else {
                                 activityFragmentManager.setFragmentResult(
-                                    "fragment_result__request_details__request_changed",
+                                    FRAGMENT_RESULT__REQUEST_DETAILS__REQUEST_CHANGED,
                                     bundleOf()
                                 )
                                 finishFragment()

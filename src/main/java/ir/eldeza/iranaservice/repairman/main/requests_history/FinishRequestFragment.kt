@@ -258,7 +258,7 @@ class FinishRequestFragment : TaggedFragment() {
                     // The empty bundle only signals that the request changed; it is sent before
                     // finishFragment so the listener gets it.
                     activityFragmentManager.setFragmentResult(
-                        "fragment_result__request_details__request_changed",
+                        FRAGMENT_RESULT__REQUEST_DETAILS__REQUEST_CHANGED,
                         bundleOf()
                     )
 

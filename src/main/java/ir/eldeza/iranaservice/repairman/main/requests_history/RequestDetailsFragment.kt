@@ -12,6 +12,7 @@ import ir.eldeza.iranaservice.repairman.R
 import ir.eldeza.iranaservice.repairman.databinding.FragmentRequestDetailsBinding
 import ir.eldeza.iranaservice.repairman.databinding.LayoutProfileSelfiePictureBinding
 import ir.eldeza.iranaservice.repairman.main.checkout.CheckoutFragment
+import ir.eldeza.iranaservice.repairman.main.requests.FRAGMENT_RESULT__REQUESTS__REQUEST_STATUS_CHANGED
 import ir.eldeza.iranaservice.repairman.utils.FullZoomImageViewFragment
 import ir.eldeza.iranaservice.repairman.utils.Navigation
 import ir.eldeza.iranaservice.repairman.utils.PreferencesManager
@@ -78,14 +79,14 @@ class RequestDetailsFragment : TaggedFragment() {
         // Registered on the activity's manager with this fragment as lifecycle owner, so screens
         // opened from here can report a change.
         activityFragmentManager.setFragmentResultListener(
-            "fragment_result__request_details__request_changed",
+            FRAGMENT_RESULT__REQUEST_DETAILS__REQUEST_CHANGED,
             this
         ) { _, _ ->
             if (_binding != null) {
                 // Refreshes quietly, with no loading dialog, then passes the change on to the
                 // history list.
                 getRequestDetailsFromServer(false)
-                setFragmentResult("fragment_result__requests_history__request_changed", bundleOf())
+                setFragmentResult(FRAGMENT_RESULT__REQUESTS_HISTORY__REQUEST_CHANGED, bundleOf())
             }
         }
     }
@@ -408,7 +409,7 @@ class RequestDetailsFragment : TaggedFragment() {
             override fun onResponse(body: DefaultServerResponseModel) {
                 // Tells other screens the status changed, then refetches with a loading dialog;
                 // that fetch's onResponse dismisses the dialog shown above.
-                activityFragmentManager.setFragmentResult("request_status_changed", bundleOf())
+                activityFragmentManager.setFragmentResult(FRAGMENT_RESULT__REQUESTS__REQUEST_STATUS_CHANGED, bundleOf())
                 activityFragmentManager.setFragmentResult(FRAGMENT_RESULT__REQUESTS_HISTORY__REQUEST_CHANGED, bundleOf())
                 getRequestDetailsFromServer()
             }
