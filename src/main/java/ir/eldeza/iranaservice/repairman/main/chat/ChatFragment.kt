@@ -392,9 +392,9 @@ class ChatFragment : TaggedFragment() {
     private fun sendNewChatMessage(text: String) {
         // Polling stops while a message is sending and restarts in every callback below.
         cancelTimer()
-        // -1 and an id-less model mark a local, unsent item until the server reply replaces it.
+        // ITEM_NO_ID and an id-less model mark a local, unsent item until the server reply replaces it.
         val newMessageViewItemModel = ChatRecyclerViewItemModel.IndividualMe(
-            -1,
+            ChatRecyclerViewItemModel.ITEM_NO_ID,
             ChatMessageModel.createWithoutId(
                 text = text,
                 fileUri = null,
@@ -448,7 +448,7 @@ class ChatFragment : TaggedFragment() {
         }
 
         val newMessageViewItemModel = ChatRecyclerViewItemModel.IndividualMe(
-            -1,
+            ChatRecyclerViewItemModel.ITEM_NO_ID,
             ChatMessageModel.createWithoutId(
                 text = "",
                 fileUri = localFile,
