@@ -20,6 +20,7 @@ import ir.eldeza.iranaservice.repairman.R
 import ir.eldeza.iranaservice.repairman.databinding.FragmentRegisterBinding
 import ir.eldeza.iranaservice.repairman.databinding.LayoutRegisterSelfiePictureBinding
 import ir.eldeza.iranaservice.repairman.main.others.profile.ProfileModel
+import ir.eldeza.iranaservice.repairman.main.profile.MarryStatusModel
 import ir.eldeza.iranaservice.repairman.main.requests.CityModel
 import ir.eldeza.iranaservice.repairman.main.requests.ProvinceModel
 import ir.eldeza.iranaservice.repairman.utils.ChoosePictureModelBottomSheet
@@ -479,10 +480,10 @@ class RegisterFragment : TaggedFragment() {
                     // 0 checks single and 1 checks married. Any other value leaves both buttons as
                     // they were.
                     when (page1ValuesModel.marryStatus) {
-                        0 -> {
+                        MarryStatusModel.STATE_NOT_MARRIED -> {
                             rdbMarryStateSingle.isChecked = true
                         }
-                        1 -> {
+                        MarryStatusModel.STATE_MARRIED -> {
                             rdbMarryStateMarried.isChecked = true
                         }
                     }
@@ -546,7 +547,7 @@ class RegisterFragment : TaggedFragment() {
                     mobile = binding.layout1.edtMobile.text,
                     address = binding.layout1.edtAddress.text,
                     militaryServiceState = militarySevice,
-                    marryStatus = if (binding.layout1.rdbMarryStateSingle.isChecked) 0 else if (binding.layout1.rdbMarryStateMarried.isChecked) 1 else null,
+                    marryStatus = if (binding.layout1.rdbMarryStateSingle.isChecked) MarryStatusModel.STATE_NOT_MARRIED else if (binding.layout1.rdbMarryStateMarried.isChecked) MarryStatusModel.STATE_MARRIED else null,
                     nationalCardPictureUri = selectedNationalCardPictureUri
                 )
             }

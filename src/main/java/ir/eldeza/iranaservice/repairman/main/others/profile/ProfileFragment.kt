@@ -9,6 +9,7 @@ import ir.eldeza.iranaservice.repairman.auth.MilitaryServiceStateModel
 import ir.eldeza.iranaservice.repairman.auth.RegisterFragment
 import ir.eldeza.iranaservice.repairman.databinding.FragmentProfileBinding
 import ir.eldeza.iranaservice.repairman.databinding.LayoutProfileSelfiePictureBinding
+import ir.eldeza.iranaservice.repairman.main.profile.MarryStatusModel
 import ir.eldeza.iranaservice.repairman.utils.Navigation
 import ir.eldeza.iranaservice.repairman.utils.TaggedFragment
 import ir.eldeza.iranaservice.repairman.utils.custom_views.ThreeStateContainer
@@ -154,7 +155,7 @@ class ProfileFragment : TaggedFragment() {
             it.dtvAddress.secondText = user.address
             // Only code 1 shows married; null or any other value shows not married.
             it.dtvMarryState.setSecondText(
-                if (user.marryStatusCode != null && user.marryStatusCode == 1)
+                if (user.marryStatusCode != null && user.marryStatusCode == MarryStatusModel.STATE_MARRIED)
                     R.string.text_married
                 else R.string.text_not_married
             )
