@@ -41,7 +41,7 @@ class OtherOptionsFragment : TaggedFragment() {
 			_binding = FragmentOtherOptionsBinding.bind(mainView)
 			// Must run after _binding is set, since initViews reads binding.
 			initViews()
-		} as View
+		}
 
 	override fun onDestroyView() {
 		super.onDestroyView()

@@ -146,10 +146,9 @@ class ProfileFragment : TaggedFragment() {
             it.dtvBirthDate.secondText = user.birthDate
             it.dtvNationalCode.secondText = user.nationalCode
             it.dtvBirthLocation.secondText = user.birthLocation
-            // The code string must be numeric or toInt throws; an unknown code leaves the field
-            // null.
+            // An unknown code leaves the field null.
             it.dtvMilitaryServiceState.secondText = user.militaryServiceStateCode?.let {
-                MilitaryServiceStateModel.getByCode(requireContext(), it.toInt())?.name
+                MilitaryServiceStateModel.getByCode(requireContext(), it)?.name
             }
             it.dtvPhone.secondText = user.mobile
             it.dtvAddress.secondText = user.address
