@@ -64,7 +64,6 @@ class IndividualMeDownloadListener(
         if (!holder.isDownloading)
             return
         fileBinding.apply {
-            val holder = holder
 
 
             imgIcon.loadCancel()
@@ -106,8 +105,6 @@ class IndividualMeDownloadListener(
             return
 
         fileBinding.apply {
-            val me = me
-            val holder = holder
 
 
             progressCircular.gone()

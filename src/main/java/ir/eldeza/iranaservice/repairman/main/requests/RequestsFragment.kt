@@ -201,12 +201,11 @@ class RequestsFragment : TaggedFragment() {
         filteredRequests.removeAll(allRequests.filter {
             // Matching is case-sensitive. A request stays if any of the three fields contains the
             // search text.
-            val shouldRemove = !(
+            !(
                     it.deviceType.contains(searchFilter) ||
                             it.deviceBug.contains(searchFilter) ||
                             it.referralTime.contains(searchFilter)
                     )
-            shouldRemove
         })
 
         updateRequestsList()
