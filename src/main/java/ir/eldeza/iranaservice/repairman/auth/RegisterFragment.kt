@@ -537,7 +537,7 @@ class RegisterFragment : TaggedFragment() {
             1 -> {
                 // A failed cast gives null when nothing valid is selected, and validation reports
                 // null as an error.
-                val militarySevice = binding.layout1.spnMilitaryServiceState.selectedItem as? MilitaryServiceStateModel
+                val militaryServiceState = binding.layout1.spnMilitaryServiceState.selectedItem as? MilitaryServiceStateModel
                 Page1ValuesModel(
                     name = binding.layout1.edtName.text,
                     family = binding.layout1.edtFamily.text,
@@ -546,7 +546,7 @@ class RegisterFragment : TaggedFragment() {
                     birthLocation = binding.layout1.edtBirthPlace.text,
                     mobile = binding.layout1.edtMobile.text,
                     address = binding.layout1.edtAddress.text,
-                    militaryServiceState = militarySevice,
+                    militaryServiceState = militaryServiceState,
                     marryStatus = if (binding.layout1.rdbMarryStateSingle.isChecked) MarryStatusModel.STATE_NOT_MARRIED else if (binding.layout1.rdbMarryStateMarried.isChecked) MarryStatusModel.STATE_MARRIED else null,
                     nationalCardPictureUri = selectedNationalCardPictureUri
                 )

@@ -169,7 +169,7 @@ sealed class ChatRecyclerViewViewHolder(
 
                         }
 
-                        override fun onStartTrackingTouch(p0: SeekBar?) {
+                        override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
                         }
 
@@ -597,7 +597,7 @@ sealed class ChatRecyclerViewViewHolder(
 
                         }
 
-                        override fun onStartTrackingTouch(p0: SeekBar?) {
+                        override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
                         }
 

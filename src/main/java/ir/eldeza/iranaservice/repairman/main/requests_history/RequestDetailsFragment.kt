@@ -98,8 +98,8 @@ class RequestDetailsFragment : TaggedFragment() {
     ): View? {
         // Binding, views and the first fetch wait until async inflation finishes; before that,
         // _binding is null and the init methods do nothing.
-        return createViewAsync(layoutInflater, container, R.layout.fragment_request_details, false) { it, _, _ ->
-            _binding = FragmentRequestDetailsBinding.bind(it)
+        return createViewAsync(layoutInflater, container, R.layout.fragment_request_details, false) { view, _, _ ->
+            _binding = FragmentRequestDetailsBinding.bind(view)
             initViews()
             getRequestDetailsFromServer()
         }

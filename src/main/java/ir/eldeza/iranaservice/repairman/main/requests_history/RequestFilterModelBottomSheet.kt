@@ -92,15 +92,15 @@ class RequestFilterModelBottomSheet private constructor(
         }
     }
 
-    public fun setOnFilterChangedListener(l: OnFilterChangedListener): RequestFilterModelBottomSheet {
-        onFilterChangedListener = l
+    public fun setOnFilterChangedListener(listener: OnFilterChangedListener): RequestFilterModelBottomSheet {
+        onFilterChangedListener = listener
         return this
     }
 
-    public fun setOnFilterChangedListener(l: (cityFilter: String, dateTimeFilter: String) -> Unit): RequestFilterModelBottomSheet {
+    public fun setOnFilterChangedListener(listener: (cityFilter: String, dateTimeFilter: String) -> Unit): RequestFilterModelBottomSheet {
         // Wraps the lambda so both setters store the same listener type; each call replaces the
         // earlier listener.
-        onFilterChangedListener = OnFilterChangedListener { cityFilter, dateTimeFilter -> l(cityFilter, dateTimeFilter) }
+        onFilterChangedListener = OnFilterChangedListener { cityFilter, dateTimeFilter -> listener(cityFilter, dateTimeFilter) }
         return this
     }
 

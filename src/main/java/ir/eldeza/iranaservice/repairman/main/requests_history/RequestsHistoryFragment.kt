@@ -272,14 +272,14 @@ class RequestsHistoryFragment : TaggedFragment() {
         if (_binding == null) return
         // If the adapter type does not match the current mode, nothing is updated.
         if (isList) {
-            val tmpAdapter = (adapter as? RequestsListAdapter)
-            tmpAdapter?.apply {
+            val listAdapter = (adapter as? RequestsListAdapter)
+            listAdapter?.apply {
                 data = newRequests.toArrayList()
                 notifyDataSetChanged()
             }
         } else if (isGrid) {
-            val tmpAdapter = (adapter as? RequestsGridAdapter)
-            tmpAdapter?.apply {
+            val gridAdapter = (adapter as? RequestsGridAdapter)
+            gridAdapter?.apply {
                 data = newRequests.toArrayList()
                 notifyDataSetChanged()
             }

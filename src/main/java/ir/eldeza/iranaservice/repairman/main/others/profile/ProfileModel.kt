@@ -89,7 +89,7 @@ data class ProfileModel(val id: Int,
         // list.
         fun getDumpData(context: Context, count: Int): ArrayList<ProfileModel> {
             val fakeImages = Constants.fakeImageResources
-            val fakeState = MarryStatusModel.getAllStates(context)
+            val fakeMarryStatuses = MarryStatusModel.getAllStates(context)
             val fakeSarbazi = MilitaryServiceStateModel.getAllStates(context)
 
             val name = context.getString(R.string.text_name)
@@ -114,9 +114,9 @@ data class ProfileModel(val id: Int,
                 // a profile share the same suffix.
                 val r = Random.nextInt()
                 val sarbaziCode = fakeSarbazi[Random.nextInt(0, fakeSarbazi.size)].code
-                // Throws IllegalArgumentException if the state list is empty, because nextInt(0,
+                // Throws IllegalArgumentException if the status list is empty, because nextInt(0,
                 // 0) has an empty range.
-                val marryCode = fakeState[Random.nextInt(0, fakeState.size)].code
+                val marryCode = fakeMarryStatuses[Random.nextInt(0, fakeMarryStatuses.size)].code
 
                 list.add(ProfileModel(i + 1,
                                       "$name $r",
