@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
         // only when launched from the requests notification. Every other start, including the
         // announcements notification, opens the announcements tab.
         loggedInUserIdString =  PreferencesManager.getString(this, "user_id")
-        val fragmentDef = if (loggedInUserIdString.isNotEmpty())
+        val fragmentToShow = if (loggedInUserIdString.isNotEmpty())
             MainFragment.newInstance(loggedInUserIdString.toInt(),
                 if (startedFromNewRequestsNotification)
                     R.id.menu_bottom_nav_requests
@@ -102,7 +102,7 @@ class MainActivity : AppCompatActivity() {
         else StartFragment.newInstance()
         // start the related fragment
         Navigation.showFragment(activity = this,
-            fragmentToShow = fragmentDef,
+            fragmentToShow = fragmentToShow,
             addToBackStack = false)
     }
 

@@ -70,11 +70,11 @@ class AuthFragment : TaggedFragment() {
 
                 // Errors are shown even when validation passes, with an empty message for a valid
                 // field. The request is sent only when no errors remain.
-                val inputsModels = getInputs()
-                val inputsErrors = validateInputs(inputsModels)
+                val inputsModel = getInputs()
+                val inputsErrors = validateInputs(inputsModel)
                 showInputsErrors(inputsErrors)
                 if (inputsErrors.noError)
-                    sendValuesToServer(inputsModels)
+                    sendValuesToServer(inputsModel)
             }
 
             tvGoToRegister.setOnClickListener {

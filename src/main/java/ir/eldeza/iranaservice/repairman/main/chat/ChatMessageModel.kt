@@ -166,7 +166,7 @@ open class ChatMessageModel(
 
 
         fun getDumpData(context: Context, count: Int): ArrayList<ChatMessageModel> {
-            val res = ArrayList<ChatMessageModel>()
+            val result = ArrayList<ChatMessageModel>()
 
             val sampleText = context.getString(R.string.sample_text_short_en)
 
@@ -174,7 +174,7 @@ open class ChatMessageModel(
                 // toInt() wraps, so ids span the full Int range including negatives. The +1 wraps
                 // at Int.MAX_VALUE.
                 Random.nextUInt().toInt().also { randomNumber ->
-                    res += ChatMessageModel(
+                    result += ChatMessageModel(
                         id = randomNumber,
                         senderUserId = randomNumber + 1,
                         text = "$sampleText $randomNumber",
@@ -186,7 +186,7 @@ open class ChatMessageModel(
                 }
             }
 
-            return res
+            return result
         }
 
 
