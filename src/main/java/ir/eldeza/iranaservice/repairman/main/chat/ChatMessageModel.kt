@@ -127,7 +127,7 @@ open class ChatMessageModel(
     /**
      * File messages show the MIME description instead of their text.
      */
-    fun giveMeAText(context: Context): String? {
+    fun getDisplayText(context: Context): String? {
         return if (haveFile) getFileMimeTypeString(context) else text
     }
 

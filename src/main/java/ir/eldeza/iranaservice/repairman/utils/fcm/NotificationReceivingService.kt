@@ -353,11 +353,11 @@ class NotificationReceivingService : Service() {
             val messageAsAText =
                 if (count > 1)
                     // Several messages from one sender show only a count. A single message shows
-                    // its own text, falling back to the count string when giveMeAText returns
+                    // its own text, falling back to the count string when getDisplayText returns
                     // null.
                     getContext().getString(R.string.notification_text__new_messages_count, count)
                 else
-                    message.giveMeAText(getContext())
+                    message.getDisplayText(getContext())
                         ?: getContext().getString(
                             R.string.notification_text__new_messages_count,
                             count
