@@ -12,6 +12,8 @@ import android.webkit.MimeTypeMap
 import ir.eldeza.iranaservice.repairman.R
 import java.io.File
 import java.io.IOException
+import java.io.InputStream
+import java.io.OutputStream
 import java.util.Locale
 import okhttp3.MediaType
 
@@ -209,9 +211,21 @@ class FileManager {
 
         @Throws(IOException::class)
         fun copyUriToAnother(contentResolver: ContentResolver, from: Uri, to: Uri) {
+            copyAndClose(contentResolver.openInputStream(from), contentResolver.openOutputStream(to))
+        }
 
-            val inputStream = contentResolver.openInputStream(from)
-            val outputStream = contentResolver.openOutputStream(to)
+        @Throws(IOException::class)
+        fun copyFileToUri(contentResolver: ContentResolver, from: File, to: Uri) {
+            copyAndClose(from.inputStream(), contentResolver.openOutputStream(to))
+        }
+
+        @Throws(IOException::class)
+        fun copyUriToFile(contentResolver: ContentResolver, from: Uri, to: File) {
+            copyAndClose(contentResolver.openInputStream(from), to.outputStream())
+        }
+
+        @Throws(IOException::class)
+        private fun copyAndClose(inputStream: InputStream?, outputStream: OutputStream?) {
 
             // Copies in 4 KiB chunks until read() returns -1. A null input stream ends the loop at
             // once, so nothing is written. A null output stream means the bytes are read but
@@ -229,60 +243,6 @@ class FileManager {
                 outputStream?.flush()
             } finally {
                 outputStream?.close()
-
-                inputStream?.close()
-            }
-
-        }
-
-        @Throws(IOException::class)
-        fun copyFileToUri(contentResolver: ContentResolver, from: File, to: Uri) {
-
-            val inputStream = from.inputStream()
-            val outputStream = contentResolver.openOutputStream(to)
-
-            try {
-                val buffer = ByteArray(1024 * 4)
-                while (true) {
-
-                    val bytesRead = inputStream?.read(buffer) ?: break
-
-                    if (bytesRead == -1) break
-
-                    outputStream?.write(buffer, 0, bytesRead)
-
-                }
-
-                outputStream?.flush()
-            } finally {
-                outputStream?.close()
-
-                inputStream.close()
-            }
-
-        }
-
-
-        fun copyUriToFile(contentResolver: ContentResolver, from: Uri, to: File) {
-
-            val inputStream = contentResolver.openInputStream(from)
-            val outputStream = to.outputStream()
-
-            try {
-                val buffer = ByteArray(1024 * 4)
-                while (true) {
-
-                    val bytesRead = inputStream?.read(buffer) ?: break
-
-                    if (bytesRead == -1) break
-
-                    outputStream.write(buffer, 0, bytesRead)
-
-                }
-
-                outputStream.flush()
-            } finally {
-                outputStream.close()
 
                 inputStream?.close()
             }
